@@ -1,0 +1,39 @@
+package com.seldanix.commonlib.base;
+
+/**
+ * MVP,Fragment基类
+ *
+ */
+public abstract class MVPFragment<V extends BaseView, P extends BasePresenter<V>> extends BaseFragment {
+
+    protected P mPresenter;
+    protected V mView;
+
+    @Override
+    protected void init() {
+        if (mPresenter == null) {
+            mPresenter = createPresenter();
+        }
+        if (mView == null) {
+            mView = createView();
+        }
+        // Because mPresenter survives onDestroyView, a later init reattaches the same presenter
+        // instead of creating a new one.
+        if (mPresenter != null && mView != null) {
+            mPresenter.attachView(mView);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Detaches when the view goes away, while the fragment and its presenter may live on.
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
+    }
+
+    protected abstract P createPresenter();
+
+    protected abstract V createView();
+}

@@ -1,0 +1,39 @@
+package com.seldanix.commonlib.base;
+
+/**
+ * MVP的懒加载Fragment
+ *
+ */
+public abstract class MVPLazyFragment<V extends BaseView, P extends BasePresenter<V>> extends LazyLoadFragment {
+
+    protected P mPresenter;
+    protected V mView;
+
+    @Override
+    protected void init() {
+        if (mPresenter == null) {
+            mPresenter = createPresenter();
+        }
+        if (mView == null) {
+            mView = createView();
+        }
+        // Same create-once and attach rule as MVPFragment: a recreated view reattaches the
+        // existing presenter.
+        if (mPresenter != null && mView != null) {
+            mPresenter.attachView(mView);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Detaches on view teardown. The presenter is reused on the next init.
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
+    }
+
+    protected abstract P createPresenter();
+
+    protected abstract V createView();
+}

@@ -1,0 +1,24 @@
+package com.seldanix.finger.fragment;
+
+import com.seldanix.commonlib.base.BaseFragment;
+import com.seldanix.finger.R;
+
+/**
+ * Static page that shows the fragment_shop_process layout, with no views bound and no listeners.
+ */
+public class ShopProcessFragment extends BaseFragment {
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_shop_process;
+    }
+
+    @Override
+    protected void init() {
+
+    }
+
+    @Override
+    protected void setListeners() {
+
+    }
+}
