@@ -19,7 +19,7 @@ public final class Constants extends BaseConfig {
     public static final String API_HOST = IS_DEBUG ? "http://api.staging.example/im-user/" : "https://api.prod.example/im-user/";
     public static final String H5_HOST =  IS_DEBUG ? "http://web.staging.example/" : "https://h5.prod.example/";
 
-    public static final String MARKET_ORDER_URL = IS_DEBUG ? "http://api.staging.example/sm/" : "https://api.prod.example/sm/";
+    public static final String MARKET_ORDER_URL = System.getProperty("finger.market.url", IS_DEBUG ? "http://api.staging.example/sm/" : "https://api.prod.example/sm/");
 
     /**
      * H5_HOST is fixed when the class loads. Most of these URLs end in "?" or "=", so the caller

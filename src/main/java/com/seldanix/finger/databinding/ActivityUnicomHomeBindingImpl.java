@@ -24,7 +24,7 @@ public class ActivityUnicomHomeBindingImpl extends ActivityUnicomHomeBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray()  {
-        {put(R.id.viewpager, 1);
+        {put(R.id.viewPager, 1);
         put(R.id.tabIndicator, 2);
         put(R.id.btn_arc_menu, 3);
     }};

@@ -1,0 +1,72 @@
+package com.seldanix.finger.databinding;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.seldanix.commonlib.widget.StateView;
+import com.seldanix.finger.R;
+
+/**
+ * Binding for R.layout.fragment_platform_reward: the reward list in its refresh layout and the
+ * state view. It declares no variables.
+ */
+public abstract class FragmentPlatformRewardBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final StateView stateView;
+
+  protected FragmentPlatformRewardBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, RecyclerView recyclerView, SmartRefreshLayout refreshLayout,
+      StateView stateView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+    this.stateView = stateView;
+  }
+
+  @NonNull
+  public static FragmentPlatformRewardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentPlatformRewardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentPlatformRewardBinding>inflateInternal(inflater, R.layout.fragment_platform_reward, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentPlatformRewardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentPlatformRewardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentPlatformRewardBinding>inflateInternal(inflater, R.layout.fragment_platform_reward, null, false, component);
+  }
+
+  public static FragmentPlatformRewardBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentPlatformRewardBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentPlatformRewardBinding)bind(component, view, R.layout.fragment_platform_reward);
+  }
+}

@@ -1,0 +1,7 @@
+// Stands in for the Baidu search SDK's PoiIndoorResult: the answer to an indoor search (never asked here).
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiIndoorResult extends SearchResult {
+}

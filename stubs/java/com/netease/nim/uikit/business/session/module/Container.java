@@ -1,0 +1,23 @@
+// Stands in for the IM UI kit's Container: a session (its screen, account and type) and the proxy that acts for it.
+package com.netease.nim.uikit.business.session.module;
+
+import android.app.Activity;
+
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+public class Container {
+    public final Activity activity;
+    public final String account;
+    public final SessionTypeEnum sessionType;
+    public final ModuleProxy proxy;
+    /** Whether sending goes through the proxy. */
+    public final boolean proxySend;
+
+    public Container(Activity activity, String account, SessionTypeEnum sessionType, ModuleProxy proxy, boolean proxySend) {
+        this.activity = activity;
+        this.account = account;
+        this.sessionType = sessionType;
+        this.proxy = proxy;
+        this.proxySend = proxySend;
+    }
+}

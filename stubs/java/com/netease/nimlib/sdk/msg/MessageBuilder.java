@@ -1,0 +1,19 @@
+// Stands in for the IM SDK's MessageBuilder: makes the messages to send.
+package com.netease.nimlib.sdk.msg;
+
+import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import java.io.File;
+
+public class MessageBuilder {
+    public static IMMessage createTextMessage(String sessionId, SessionTypeEnum sessionType, String text) {
+        return new IMMessage(sessionId, sessionType, MsgTypeEnum.text, text, null);
+    }
+
+    public static IMMessage createImageMessage(String sessionId, SessionTypeEnum sessionType, File file, String displayName) {
+        return new IMMessage(sessionId, sessionType, MsgTypeEnum.image, "", new ImageAttachment(file, displayName));
+    }
+}

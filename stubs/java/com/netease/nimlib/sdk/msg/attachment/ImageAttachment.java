@@ -1,0 +1,10 @@
+// Stands in for the IM SDK's ImageAttachment: a picture sent with a message.
+package com.netease.nimlib.sdk.msg.attachment;
+
+import java.io.File;
+
+public class ImageAttachment extends FileAttachment {
+    public ImageAttachment(File file, String displayName) {
+        super(file, displayName);
+    }
+}

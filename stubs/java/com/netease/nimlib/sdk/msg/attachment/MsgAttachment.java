@@ -1,0 +1,8 @@
+// Stands in for the IM SDK's MsgAttachment: the payload of a non-text message.
+package com.netease.nimlib.sdk.msg.attachment;
+
+import java.io.Serializable;
+
+public interface MsgAttachment extends Serializable {
+    String toJson(boolean send);
+}
