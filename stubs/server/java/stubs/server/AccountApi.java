@@ -74,8 +74,13 @@ final class AccountApi {
         });
         server.on("userInfo/reviseHeadAndNickName", r -> {
             JSONObject user = registered(store, r);
-            if (r.get("headPronImg") != null) user.put("headPronImg", r.get("headPronImg"));
-            user.put("nickname", r.need("nickname"));
+            String head = r.get("headPronImg");
+            String nickname = r.get("nickname");
+            if ((head == null || head.isEmpty()) && (nickname == null || nickname.isEmpty())) {
+                throw new Fail(418, "请设置头像或昵称");
+            }
+            if (head != null && !head.isEmpty()) user.put("headPronImg", head);
+            if (nickname != null && !nickname.isEmpty()) user.put("nickname", nickname);
             return null;
         });
         server.on("other/queryAppAdImg", r -> store.table("appAd"));

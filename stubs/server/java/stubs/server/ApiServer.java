@@ -96,6 +96,9 @@ public final class ApiServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
         AccountApi.register(this);
+        MainApi.register(this);
+        DynamicApi.register(this);
+        MineApi.register(this);
         http.start();
     }
 

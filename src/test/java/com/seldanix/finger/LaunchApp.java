@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -28,10 +26,10 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app as a launcher would: Robolectric creates ZjApp from the manifest, the
  * MAIN/LAUNCHER activity is started with its permissions granted, and every screen the app goes on
- * to by itself is followed. Each screen's visible text is printed and its PNG written to
- * target/screens/. The start command (README): mvn -B -ntp test -Dtest=LaunchApp
+ * to by itself is followed, with the API server stand-in running (AppRunner). Each screen's
+ * visible text is printed and its PNG written to target/screens/. The start command (README): mvn -B -ntp test -Dtest=LaunchApp
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
@@ -72,14 +70,10 @@ public class LaunchApp {
     }
 
     /** Runs the main looper and waits for background work until the activity starts another. */
-    static Intent settle(Activity activity) throws Exception {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) return next;
-            Thread.sleep(20);
-        }
-        return null;
+    static Intent settle(Activity activity) {
+        Intent[] next = new Intent[1];
+        AppRunner.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     static void show(Activity activity, String name) throws Exception {

@@ -20,7 +20,7 @@ public class BaseConfig {
      */
     public static final String ZJ_PATH = Environment.getExternalStorageDirectory() + "/zjh/";
     //基础Url
-    public static String baseUrl = "http://api-server.example/";
+    public static String baseUrl = System.getProperty("finger.api.url", "http://api-server.example/");
 
     public static final String SP_USER_TOKEN = "sp_user_token";
     //登录后跳转用的type

@@ -175,7 +175,7 @@ public class DiscountFragment extends BaseFragment implements OnAddressSelectedL
         });
 
         mMerchantAdapter.setOnItemClickListener((adapter, view, position) -> {
-            MerchantInfoBean bean = adapter.getItem(position);
+            MerchantInfoBean bean = (MerchantInfoBean) adapter.getItem(position);
             if (bean != null) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("extras.Merchant", bean);
@@ -431,7 +431,7 @@ public class DiscountFragment extends BaseFragment implements OnAddressSelectedL
      * 获取广告位信息
      */
     private void getBannerData() {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         RetrofitManager.getInstance().createService(ApiService.class).getBanner(map).compose(RxHelper.observabelToMain()).subscribe(new BaseObserver<String>() {
 
             @Override

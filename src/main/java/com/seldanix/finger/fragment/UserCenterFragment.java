@@ -90,7 +90,7 @@ public class UserCenterFragment extends BaseDatabingFragment<FragmentUserCenterB
         mStateView = mViewDataBinding.stateView ;
         // Four columns, so the four labels set below fill exactly one row.
         mViewDataBinding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity() , 4));
-        mAdapter = new BaseDataBingdingAdapter<String>(R.layout.item_user_info , 1) ;
+        mAdapter = new BaseDataBingdingAdapter<>(R.layout.item_user_info , 1) ;
         mViewDataBinding.recyclerView.setAdapter(mAdapter);
         // The order matters because the item click listener maps positions 0 to 3 to follow, fans,
         // super fans and shop. Reordering this list means reordering that mapping.

@@ -75,7 +75,7 @@ public class DynamicMsgActivity extends BaseActivity {
         mAdapter.setOnItemClickListener((adapter, view, i) -> {
             NewDynamicBean item = (NewDynamicBean) adapter.getItem(i);
             Bundle bundle = new Bundle();
-            bundle.putLong("extras.id", item.getTrendsMsgId());
+            bundle.putLong("extras.id", item.getTrends().getTrendsId());
             jumpActivity(UserDynamicDetailActivity.class, bundle);
         });
         // Retrying from the state view repeats the same fetch.

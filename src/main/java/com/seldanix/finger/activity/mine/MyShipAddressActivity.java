@@ -41,7 +41,7 @@ public class MyShipAddressActivity extends BaseDatabingActivity<ActivityMyShipAd
         // 0, and tapping a row then does nothing.
         mType = getIntent().getExtras().getInt(EXTRAS_OPERATE);
         mViewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mAdapter = new BaseDataBingdingAdapter<AddressBean>(R.layout.item_ship_address, 1);
+        mAdapter = new BaseDataBingdingAdapter<>(R.layout.item_ship_address, 1);
         mViewBinding.recyclerView.setAdapter(mAdapter);
         // Child clicks reach setOnItemChildClickListener only for views registered here.
         mAdapter.addOnChildClickViews(R.id.tv_edit);

@@ -32,7 +32,7 @@ public class ShopActivity extends BaseDatabingActivity<ActivtiyShopBinding> {
     protected void init() {
         initTitleBar("店铺", true);
 
-        mAdapter = new BaseDataBingdingAdapter<MineShopBean>(R.layout.item_mine_shop, 1);
+        mAdapter = new BaseDataBingdingAdapter<>(R.layout.item_mine_shop, 1);
         mViewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mViewBinding.recyclerView.setAdapter(mAdapter);
         // The empty layout starts hidden. Only an empty first page or a failed first request shows

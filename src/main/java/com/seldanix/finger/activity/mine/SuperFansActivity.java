@@ -34,7 +34,7 @@ public class SuperFansActivity extends BaseDatabingActivity<ActivitySuperFansBin
     protected void init() {
         initTitleBar("超粉", true);
 
-        mAdapter = new BaseDataBingdingAdapter<SuperFansBean>(R.layout.item_super_fans, 1);
+        mAdapter = new BaseDataBingdingAdapter<>(R.layout.item_super_fans, 1);
         mViewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mViewBinding.recyclerView.setAdapter(mAdapter);
         // Registering iv_head lets taps on the head image reach setOnItemChildClickListener below.

@@ -37,7 +37,7 @@ public class SuperFansOfChildActivity extends BaseDatabingActivity<ActivitySuper
         // sent unchanged with every request.
         mId = getIntent().getExtras().getString(EXTRAS_MAIN_ID);
 
-        mAdapter = new BaseDataBingdingAdapter<SuperFansBean>(R.layout.item_super_fans, 1);
+        mAdapter = new BaseDataBingdingAdapter<>(R.layout.item_super_fans, 1);
         mViewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mViewBinding.recyclerView.setAdapter(mAdapter);
         // The state view is set to 4 before the first request starts.

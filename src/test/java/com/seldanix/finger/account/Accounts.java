@@ -1,0 +1,101 @@
+package com.seldanix.finger.account;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.seldanix.commonlib.utils.FastClickUtils;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubs.server.ApiServer;
+import stubs.server.Store;
+
+import static com.seldanix.finger.AppRunner.store;
+
+/** What the account tests share: fresh phone numbers, an account made on the server, views by text. */
+final class Accounts {
+    private static final AtomicInteger NEXT = new AtomicInteger((int) (System.nanoTime() % 5000));
+
+    private Accounts() {
+    }
+
+    /**
+     * Robolectric restarts the clock for each test while the app's statics live on in the
+     * sandbox, so FastClickUtils would take a test's first tap for a quick second one of an
+     * earlier test: start the tap history afresh, as a new app process would.
+     */
+    static void freshClicks() throws Exception {
+        Field last = FastClickUtils.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1);
+    }
+
+    /** A phone number no other test has used in this run. */
+    static String newPhone() {
+        return String.format("1390000%04d", NEXT.incrementAndGet());
+    }
+
+    /**
+     * The server's record of the user (by phone, or by token), read across the class loaders: the
+     * store's fastjson is not the sandbox's.
+     */
+    static JSONObject user(String phone) throws Exception {
+        return record("user", phone);
+    }
+
+    static JSONObject userByToken(String token) throws Exception {
+        return record("userByToken", token);
+    }
+
+    private static JSONObject record(String method, String key) throws Exception {
+        Object found = Store.class.getMethod(method, String.class).invoke(store(), key);
+        return found == null ? null : JSON.parseObject(found.toString());
+    }
+
+    /** Registers the phone on the server as a user would: code by SMS, then register. */
+    static void register(String phone, String password) throws Exception {
+        post("sendSmsCode", "phone=" + phone);
+        String code = store().smsCode(phone);
+        String answer = post("register", "phone=" + phone + "&password=" + URLEncoder.encode(password, "UTF-8")
+                + "&userInfoPassword=" + URLEncoder.encode(password, "UTF-8") + "&code=" + code);
+        if (!answer.contains("\"success\":true")) throw new IllegalStateException(answer);
+    }
+
+    private static String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(ApiServer.get().url() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    /** The visible text view under root that shows exactly this text (a title-bar item, a link). */
+    static TextView viewWithText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = viewWithText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,108 @@
+package com.seldanix.finger.dynamic;
+
+import static com.seldanix.finger.AppRunner.store;
+import static com.seldanix.finger.AppRunner.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.seldanix.commonlib.widget.StateView;
+import com.seldanix.finger.AppRunner;
+import com.seldanix.finger.R;
+import com.seldanix.finger.TestUsers;
+import com.seldanix.finger.activity.dynamic.UserDynamicDetailActivity;
+import com.seldanix.finger.activity.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+/** Job 1: the dynamics tab — the square, friends' dynamics, people nearby; refresh and paging. */
+@RunWith(AppRunner.class)
+public class BrowseTest {
+
+    @Test
+    public void theSquareShowsEveryonesDynamicsPageByPage() throws Exception {
+        TestUsers.register().logIn();
+        TestUsers other = TestUsers.register();
+        for (int i = 1; i <= 16; i++) Dyn.post(other, "广场动态" + i);
+        String name = other.record().getString("nickname");
+        int total = store().table("trends").size();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment square = Dyn.tab(main, 0);
+        RecyclerView list = square.getView().findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 15));
+        assertTrue(Dyn.shown(list), Dyn.shown(list).startsWith(name + "|刚刚更新|广场动态16|"));
+
+        Dyn.scrollToEnd(list);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == Math.min(total, 30)));
+
+        long newest = Dyn.post(other, "刚发的动态");
+        ((SmartRefreshLayout) square.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        assertTrue(waitFor(() -> Dyn.shown(list).startsWith(name + "|刚刚更新|刚发的动态|")));
+        assertEquals(15, list.getAdapter().getItemCount());
+
+        Dyn.row(list, 0).performClick();
+        Intent detail = Dyn.started(main, UserDynamicDetailActivity.class);
+        assertEquals(newest, detail.getLongExtra("extras.id", 0));
+    }
+
+    @Test
+    public void friendsDynamicsShowOnlyFriends() throws Exception {
+        TestUsers me = TestUsers.register().logIn();
+        TestUsers friend = TestUsers.register();
+        TestUsers stranger = TestUsers.register();
+        JSONObject row = new JSONObject();
+        row.put("userInfoId", Dyn.id(me));
+        row.put("friendId", Dyn.id(friend));
+        store().table("friends").add(row);
+        Dyn.post(friend, "好友的动态");
+        Dyn.post(stranger, "陌生人的动态");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment friends = Dyn.tab(main, 1);
+        RecyclerView list = friends.getView().findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
+        String rows = Dyn.shown(list);
+        assertTrue(rows, rows.startsWith(friend.record().getString("nickname") + "|刚刚更新|好友的动态|"));
+        assertFalse(rows.contains("陌生人的动态"));
+    }
+
+    @Test
+    public void peopleNearbyAreListedNearestFirst() throws Exception {
+        System.setProperty("finger.location.lat", "30.5000");
+        System.setProperty("finger.location.lng", "114.3000");
+        try {
+            TestUsers me = TestUsers.register().logIn();
+            TestUsers near = TestUsers.register();
+            TestUsers far = TestUsers.register();
+            far.call("userInfo/updateUserInfoItude", "longitude=114.3&latitude=30.53");
+            near.call("userInfo/updateUserInfoItude", "longitude=114.3&latitude=30.51");
+
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Fragment nearby = Dyn.tab(main, 2);
+            RecyclerView list = nearby.getView().findViewById(R.id.recyclerView);
+            String first = near.record().getString("nickname") + "|1.1km|";
+            String second = far.record().getString("nickname") + "|3.3km|";
+            assertTrue(waitFor(() -> Dyn.shown(list).startsWith(first)));
+            assertTrue(Dyn.shown(list), Dyn.shown(list).split("\n")[1].startsWith(second));
+            assertEquals(30.5, me.record().getDoubleValue("latitude"), 1e-6);
+
+            System.setProperty("finger.location.locType", "167");
+            ((SmartRefreshLayout) nearby.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+            StateView state = nearby.getView().findViewById(R.id.stateView);
+            assertTrue(waitFor(() -> "定位失败，请重试".equals(state.getMessage())));
+        } finally {
+            System.clearProperty("finger.location.lat");
+            System.clearProperty("finger.location.lng");
+            System.clearProperty("finger.location.locType");
+        }
+    }
+}

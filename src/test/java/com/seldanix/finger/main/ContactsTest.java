@@ -1,0 +1,107 @@
+package com.seldanix.finger.main;
+
+import static com.seldanix.finger.main.MainScreens.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.seldanix.commonlib.bean.ContactsBean;
+import com.seldanix.commonlib.widget.StateView;
+import com.seldanix.finger.AppRunner;
+import com.seldanix.finger.R;
+import com.seldanix.finger.TestUsers;
+import com.seldanix.finger.activity.main.MainActivity;
+import com.seldanix.commonlib.widget.bottomTab.BottomTabIndicator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** The contacts tab: friends from the server, new friend requests, opening a contact. */
+@RunWith(AppRunner.class)
+public class ContactsTest {
+    private static final String P = "com.seldanix.finger.";
+
+    private static TestUsers friendOf(TestUsers user, String nickname, String note) throws Exception {
+        TestUsers friend = TestUsers.register();
+        friend.call("userInfo/reviseHeadAndNickName", "phone=" + friend.phone + "&nickname=" + nickname);
+        JSONObject row = new JSONObject();
+        row.put("userInfoId", user.record().getLongValue("id"));
+        row.put("friendId", friend.record().getLongValue("id"));
+        row.put("nicknameNote", note);
+        AppRunner.store().table("friends").add(row);
+        return friend;
+    }
+
+    private static String text(View row, int id) {
+        TextView view = row.findViewById(id);
+        return view.isShown() ? view.getText().toString() : "";
+    }
+
+    @Test
+    public void showsFriendsByLetterAndOpensOne() throws Exception {
+        TestUsers user = MainScreens.user();
+        friendOf(user, "张三", null);
+        TestUsers li = friendOf(user, "李四", "老李");
+        friendOf(user, "bob", null);
+        MainActivity main = MainScreens.main().get();
+        View contacts = MainScreens.tab(main, 3);
+        ListView list = contacts.findViewById(R.id.listView);
+        AppRunner.waitFor(() -> list.getAdapter() != null && list.getChildCount() == 3);
+        assertEquals(3, list.getAdapter().getCount());
+        String[][] rows = {{"B", "bob"}, {"L", "老李"}, {"Z", "张三"}};
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(rows[i][0], text(list.getChildAt(i), R.id.catalog));
+            assertEquals(rows[i][1], text(list.getChildAt(i), R.id.tv_nick));
+        }
+
+        shadowOf(list).performItemClick(1);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(P + "activity.comm.UserHomePageActivity", open.getComponent().getClassName());
+        assertEquals(li.record().getString("nailNo"), open.getStringExtra("extras.nialNo"));
+        assertEquals(2, open.getIntExtra("extras.from", 0));
+    }
+
+    @Test
+    public void noFriendsSaysSo() throws Exception {
+        MainScreens.user();
+        MainActivity main = MainScreens.main().get();
+        View contacts = MainScreens.tab(main, 3);
+        StateView state = contacts.findViewById(R.id.state_view);
+        AppRunner.waitFor(() -> state.getState() == 3);
+        assertTrue(state.isShown());
+        assertEquals("暂无好友，请添加", state.getMessage());
+
+        contacts.findViewById(R.id.iv_add).performClick();
+        assertEquals(P + "activity.comm.AddFriendActivity", started(main));
+        contacts.findViewById(R.id.tv_team).performClick();
+        assertEquals(P + "activity.chat.TeamListActivity", started(main));
+        contacts.findViewById(R.id.layout_search).performClick();
+        assertEquals(P + "activity.comm.SearchContactActivity", started(main));
+    }
+
+    @Test
+    public void friendRequestsShowAsUnread() throws Exception {
+        TestUsers user = MainScreens.user();
+        String nailNo = user.record().getString("nailNo");
+        for (int i = 0; i < 2; i++) {
+            MainScreens.im(TestUsers.register(), (im, done) -> im.addYxFriend(nailNo, "你好", done));
+        }
+        MainScreens.im(user, null);
+        MainActivity main = MainScreens.main().get();
+        BottomTabIndicator tabs = main.findViewById(R.id.tabIndicator);
+        assertEquals("2", MainScreens.withText(tabs.getTabView(3), "2").getText().toString());
+        View contacts = MainScreens.tab(main, 3);
+        TextView label = contacts.findViewById(R.id.tab_new_msg_label);
+        assertTrue(label.isShown());
+        assertEquals("2", label.getText().toString());
+
+        contacts.findViewById(R.id.layout_new).performClick();
+        assertEquals(P + "nim.session.activity.SystemMessageActivity", started(main));
+    }
+}
