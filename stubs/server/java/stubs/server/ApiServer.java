@@ -96,9 +96,14 @@ public final class ApiServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
         AccountApi.register(this);
+        MerchantApi.register(this);
+        WalletApi.register(this);
+        OrderApi.register(this);
+        MarketApi.register(this);
         MainApi.register(this);
         DynamicApi.register(this);
         MineApi.register(this);
+        ChatApi.register(this);
         http.start();
     }
 

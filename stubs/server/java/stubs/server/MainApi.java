@@ -79,7 +79,7 @@ final class MainApi {
         server.on("other/queryTbanner", r -> {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject b : store.table("banners")) {
-                if (matches(b, "status", r.get("status")) && matches(b, "dcode", r.get("dcode"))
+                if (matches(b, "status", r.get("status")) && matches(b, "dcode", region(store, "areas", r.get("dcode")))
                         && matches(b, "tMchCategoryId", r.get("tMchCategoryId"))) {
                     JSONObject banner = new JSONObject(b);
                     banner.put("image", absolute(server, b.getString("image")));
@@ -94,8 +94,9 @@ final class MainApi {
         server.on("activity/selectList", r -> {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject c : store.table("coupons")) {
-                if (matches(c, "pcode", r.get("pcode")) && matches(c, "ccode", r.get("ccode"))
-                        && matches(c, "dcode", r.get("dcode"))) {
+                if (matches(c, "pcode", region(store, "provinces", r.get("pcode")))
+                        && matches(c, "ccode", region(store, "cities", r.get("ccode")))
+                        && matches(c, "dcode", region(store, "areas", r.get("dcode")))) {
                     JSONObject coupon = new JSONObject(c);
                     coupon.put("cover", absolute(server, c.getString("cover")));
                     rows.add(coupon);
@@ -110,11 +111,12 @@ final class MainApi {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject m : store.table("merchants")) {
                 if ((title != null && !m.getString("title").contains(title))
-                        || !matches(m, "cid", r.get("cid")) || !matches(m, "cpid", r.get("cpid"))) {
+                        || !inCategory(m, "cid", r.get("cid")) || !inCategory(m, "cpid", r.get("cpid"))) {
                     continue;
                 }
                 JSONObject merchant = new JSONObject(m);
                 merchant.put("logo", absolute(server, m.getString("logo")));
+                if (!merchant.containsKey("category")) merchant.put("category", new JSONArray());
                 if (lat != null && lng != null) {
                     double metres = metres(lat, lng, m.getDoubleValue("latitude"), m.getDoubleValue("longitude"));
                     if (within != null && metres > within) continue;
@@ -240,6 +242,19 @@ final class MainApi {
     /** A filter the request may send: when sent, a row that has the field must equal it. */
     private static boolean matches(JSONObject row, String field, String wanted) {
         return wanted == null || wanted.isEmpty() || !row.containsKey(field) || wanted.equals(row.getString(field));
+    }
+
+    /** A region filter sent as a code (e.g. 430000) stands for the region's name, which rows hold. */
+    private static String region(Store store, String table, String wanted) {
+        for (JSONObject row : store.table(table)) {
+            if (row.getString("code").equals(wanted)) return row.getString("name");
+        }
+        return wanted;
+    }
+
+    /** A merchant is in the category the call names (id 0, the app's "全部" entry, names none). */
+    private static boolean inCategory(JSONObject m, String field, String id) {
+        return id == null || id.isEmpty() || "0".equals(id) || id.equals(m.getString(field));
     }
 
     private static Double number(String s) {

@@ -65,14 +65,14 @@ final class MineApi {
             store.table("opinions").add(row);
             return null;
         });
-        server.on("other/queryCprovince", r -> store.table("provinces"));
+        server.on("other/queryCprovince", r -> where(store.table("provinces"), p -> named(p, "province", r.get("province"))));
         server.on("other/queryCcitie", r -> {
             String pcode = r.need("pcode");
-            return where(store.table("cities"), c -> pcode.equals(c.getString("pcode")));
+            return where(store.table("cities"), c -> pcode.equals(c.getString("pcode")) && named(c, "city", r.get("city")));
         });
         server.on("other/queryCarea", r -> {
             String ccode = r.need("ccode");
-            return where(store.table("areas"), a -> ccode.equals(a.getString("ccode")));
+            return where(store.table("areas"), a -> ccode.equals(a.getString("ccode")) && named(a, "area", r.get("area")));
         });
     }
 
@@ -447,6 +447,11 @@ final class MineApi {
             }
         }
         throw new Fail(418, "请选择正确的地区");
+    }
+
+    /** A region name the call may send to pick one region by (the lookup by location); unsent matches all. */
+    private static boolean named(JSONObject row, String field, String name) {
+        return name == null || name.isEmpty() || name.equals(row.getString(field));
     }
 
     private static List<JSONObject> where(List<JSONObject> rows, Predicate<JSONObject> test) {

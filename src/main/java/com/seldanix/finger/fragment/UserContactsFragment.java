@@ -26,7 +26,7 @@ import com.seldanix.finger.api.ApiService;
 import com.seldanix.finger.bean.bus.ChangeIdentityBus;
 import com.seldanix.finger.bean.bus.ContactUnreadBus;
 import com.seldanix.finger.bean.bus.UpdateContactBus;
-import com.seldanix.finger.nim.session.activity.SystemMessageActivity;
+import com.seldanix.finger.nim.session.activity.FriendRequestActivity;
 import com.seldanix.finger.utils.ZjUtils;
 
 import java.io.Serializable;
@@ -82,7 +82,7 @@ public class UserContactsFragment extends BaseFragment {
     protected void setListeners() {
 
         mAddImageView.setOnClickListener(view -> jumpActivity(AddFriendActivity.class));
-        findView(R.id.layout_new).setOnClickListener(view -> SystemMessageActivity.start(getActivity()));
+        findView(R.id.layout_new).setOnClickListener(view -> FriendRequestActivity.start(getActivity()));
         findView(R.id.tv_team).setOnClickListener(view -> TeamListActivity.start(getActivity() , 131074));
         findView(R.id.layout_search).setOnClickListener(view -> {
             Bundle bundle = new Bundle() ;

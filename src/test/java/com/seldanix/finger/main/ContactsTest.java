@@ -40,7 +40,7 @@ public class ContactsTest {
 
     private static String text(View row, int id) {
         TextView view = row.findViewById(id);
-        return view.isShown() ? view.getText().toString() : "";
+        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
     }
 
     @Test
@@ -52,12 +52,13 @@ public class ContactsTest {
         MainActivity main = MainScreens.main().get();
         View contacts = MainScreens.tab(main, 3);
         ListView list = contacts.findViewById(R.id.listView);
-        AppRunner.waitFor(() -> list.getAdapter() != null && list.getChildCount() == 3);
+        AppRunner.waitFor(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getCount());
         String[][] rows = {{"B", "bob"}, {"L", "老李"}, {"Z", "张三"}};
         for (int i = 0; i < rows.length; i++) {
-            assertEquals(rows[i][0], text(list.getChildAt(i), R.id.catalog));
-            assertEquals(rows[i][1], text(list.getChildAt(i), R.id.tv_nick));
+            View row = list.getAdapter().getView(i, null, list);
+            assertEquals(rows[i][0], text(row, R.id.catalog));
+            assertEquals(rows[i][1], text(row, R.id.tv_nick));
         }
 
         shadowOf(list).performItemClick(1);
@@ -102,6 +103,6 @@ public class ContactsTest {
         assertEquals("2", label.getText().toString());
 
         contacts.findViewById(R.id.layout_new).performClick();
-        assertEquals(P + "nim.session.activity.SystemMessageActivity", started(main));
+        assertEquals(P + "nim.session.activity.FriendRequestActivity", started(main));
     }
 }

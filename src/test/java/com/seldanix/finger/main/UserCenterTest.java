@@ -110,6 +110,7 @@ public class UserCenterTest {
 
         RecyclerView grid = centre.findViewById(R.id.recyclerView);
         assertEquals(4, grid.getAdapter().getItemCount());
+        assertEquals("关注", ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(P + "mine.MyAttentionActivity", started(main));
         grid.findViewHolderForAdapterPosition(3).itemView.performClick();

@@ -111,8 +111,8 @@ public class SurePayPasswordActivity extends BaseDatabingActivity<ActivityPayPas
         Map<String, String> map = new HashMap<>();
         map.put("bankNo", getIntent().getExtras().getString(EXTRAS_BANK_NO));
         // bankId and bankTypeId are read as int extras and become "1" when absent.
-        map.put("bankId", "" + getIntent().getIntExtra(EXTRAS_BANK_NAME, 1));
-        map.put("bankTypeId", "" + getIntent().getIntExtra(EXTRAS_BANK_TYPE, 1));
+        map.put("bankId", getIntent().getExtras().getString(EXTRAS_BANK_NAME, "1"));
+        map.put("bankTypeId", getIntent().getExtras().getString(EXTRAS_BANK_TYPE, "1"));
         // bankphoto, manName, papersNo and phone are required: a null throws here. bankNo is put
         // as it comes.
         map.put("bankphoto", Objects.requireNonNull(getIntent().getExtras().getString(EXTRAS_BANK_IMG)));

@@ -42,7 +42,7 @@ public class UserInvalidGoldActivity extends BaseDatabingActivity<ActivityUserGo
         initTitleBar("失效币",true);
         mViewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // second argument is the data binding variable id of the item layout
-        mAdapter = new BaseDataBingdingAdapter<UserGoldBean>(R.layout.item_user_gold, 1);
+        mAdapter = new BaseDataBingdingAdapter<>(R.layout.item_user_gold, 1);
         mViewBinding.recyclerView.setAdapter(mAdapter);
         getUserGold();
     }

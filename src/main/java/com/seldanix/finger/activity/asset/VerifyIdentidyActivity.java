@@ -50,7 +50,7 @@ public class VerifyIdentidyActivity extends BaseDatabingActivity<ActivityVerifyI
                 return;
             }
 
-            jumpActivity(ForgetPayOfBankActivity.class);
+            jumpActivity(BankInfoActivity.class);
         });
     }
 

@@ -448,7 +448,7 @@ public class UserInfoActivity extends BaseDatabingActivity<ActivityUserInfoBindi
      * 动态列表
      */
     private void getDynamicList() {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("work", String.valueOf(2));
         map.put("pageNo", String.valueOf(mPage));
         map.put("userInfoId", "" + mStrangerBean.getUserInfoId());
@@ -855,7 +855,7 @@ public class UserInfoActivity extends BaseDatabingActivity<ActivityUserInfoBindi
     }
 
     private void passFriendApply() {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("userInfoId", mStrangerBean.getUserInfoId() + "");
         RetrofitManager.getInstance().createService(ApiService.class)
                 .passFriendApply(ZjUtils.getToken(), map)

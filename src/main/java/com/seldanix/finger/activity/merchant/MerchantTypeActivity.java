@@ -132,7 +132,7 @@ public class MerchantTypeActivity extends BaseActivity {
         });
         //item点击监听
         mAdapter.setOnItemClickListener((adapter, view, i) -> {
-            MerchantInfoBean listBean = adapter.getItem(i);
+            MerchantInfoBean listBean = (MerchantInfoBean) adapter.getItem(i);
             if (listBean!=null){
                 //跳商家详情页
                 Bundle bundle = new Bundle();

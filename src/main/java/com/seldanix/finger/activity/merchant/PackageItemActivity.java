@@ -81,7 +81,7 @@ public class PackageItemActivity extends BaseActivity {
 
         //点击套餐详情
         mAdapter.setOnItemClickListener((adapter, view, i) -> {
-            CouponSubBean.ListBean listBean = adapter.getItem(i);
+            CouponSubBean.ListBean listBean = (CouponSubBean.ListBean) adapter.getItem(i);
             if (listBean!=null){
                 Bundle bundle = new Bundle();
                 // Here "extras.id" is a String, while the buy button passes a long under the same

@@ -361,7 +361,7 @@ public class HomeFragment extends BaseFragment implements OnAddressSelectedListe
      * ZjUtils.getMerchantBanner(), so the top banner is always initialised.
      */
     private void getTopBannerData() {
-        Map<String, String> paramsMap = new HashMap<>();
+        HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("pcode", mPCode);
         paramsMap.put("ccode", mCCode);
         paramsMap.put("dcode", mACode);
@@ -394,7 +394,7 @@ public class HomeFragment extends BaseFragment implements OnAddressSelectedListe
      * showed.
      */
     private void getCenterBannerData() {
-        Map<String, String> paramsMap = new HashMap<>();
+        HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("status", Api.BannerStatus.MERCHANT_CENTER+"");
         RetrofitManager.getInstance().createService(ApiService.class)
                 .getBanner(paramsMap)

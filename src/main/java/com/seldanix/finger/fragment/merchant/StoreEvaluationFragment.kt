@@ -170,7 +170,7 @@ class StoreEvaluationFragment :BaseDatabingFragment<FrgmentStoreEvaluationBindin
         jsonRoot["tbComment"] = jsonObject
         RetrofitManager.getInstance().createService(ApiService::class.java)
                 .getCommentLabel(ZjUtils.getToken(), url, RetrofitManager.getInstance().getRequestBody(jsonRoot.toString()))
-                .compose<JSONObject>(RxHelper.observabelToMain<String>())
+                .compose(RxHelper.observabelToMain())
                 .subscribe(object : BaseObserver<String>() {
                     override fun onSuccess(json: JSONObject?) {
                         val dataBean = ZjUtils.getDataBean<CommentLabelBean>(json, CommentLabelBean::class.java)
@@ -211,7 +211,7 @@ class StoreEvaluationFragment :BaseDatabingFragment<FrgmentStoreEvaluationBindin
         val url = Constants.MARKET_ORDER_URL+"comment/list"
         RetrofitManager.getInstance().createService(ApiService::class.java)
                 .getMerchantComment(ZjUtils.getToken(), url, RetrofitManager.getInstance().getRequestBody(jsonRoot.toString()))
-                .compose<JSONObject>(RxHelper.observabelToMain<String>())
+                .compose(RxHelper.observabelToMain())
                 .subscribe(object : BaseObserver<String>() {
                     override fun onSuccess(json: JSONObject?) {
                         val dataBean = ZjUtils.getDataBean<MerchantCommentBean>(json, MerchantCommentBean::class.java)

@@ -1,4 +1,5 @@
-// Stands in for the IM UI kit's P2P and team chat screens: a session's messages from the IM SDK and a text box that sends through it.
+// Stands in for the IM UI kit's P2P and team chat screens: a session's messages from the IM SDK, a text box that sends through it,
+// a long-press menu (forward, favourite) and, for a team, the way to its info page.
 package com.netease.nim.uikit.business.session.activity;
 
 import android.content.Context;
@@ -17,8 +18,12 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.business.contact.core.provider.ContactDataProvider;
+import com.netease.nim.uikit.business.session.helper.MessageFavoriteUtils;
+import com.netease.nim.uikit.business.session.module.Container;
+import com.netease.nim.uikit.business.team.activity.AdvancedTeamInfoActivity;
 import com.netease.nim.uikit.common.ToastHelper;
 import com.netease.nim.uikit.common.activity.UI;
+import com.netease.nim.uikit.common.ui.dialog.CustomAlertDialog;
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -85,6 +90,13 @@ public class MessageActivity extends UI {
         adapter = new MessageAdapter();
         ListView list = findView(R.id.nim_message_list);
         list.setAdapter(adapter);
+        list.setOnItemLongClickListener((parent, view, position, id) -> {
+            showMenu(messages.get(position));
+            return true;
+        });
+        View teamInfo = findView(R.id.nim_message_team_info);
+        teamInfo.setVisibility(sessionType == SessionTypeEnum.Team ? View.VISIBLE : View.GONE);
+        teamInfo.setOnClickListener(v -> AdvancedTeamInfoActivity.start(this, sessionId));
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingObserver, true);
         reload();
     }
@@ -129,6 +141,19 @@ public class MessageActivity extends UI {
                 reload();
             }
         });
+    }
+
+    /** Forwarding (text or image, to receivers chosen in ChooseSendActivity) and the favourite item. */
+    private void showMenu(IMMessage m) {
+        CustomAlertDialog menu = new CustomAlertDialog(this);
+        boolean isImage = m.getAttachment() instanceof ImageAttachment;
+        if (m.getMsgType() == MsgTypeEnum.text || isImage) {
+            menu.addItem("转发", () -> startActivity(new Intent(this, ChooseSendActivity.class)
+                    .putExtra(isImage ? ChooseSendActivity.EXTRAS_PATH : ChooseSendActivity.EXTRAS_TEXT,
+                            isImage ? ((ImageAttachment) m.getAttachment()).getPath() : m.getContent())));
+        }
+        MessageFavoriteUtils.longClickItemFavorite(new Container(this, sessionId, sessionType, null, false), m, menu);
+        menu.show();
     }
 
     private class MessageAdapter extends BaseAdapter {
