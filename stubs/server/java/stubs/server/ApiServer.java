@@ -96,6 +96,9 @@ public final class ApiServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
         AccountApi.register(this);
+        MiscApi.register(this);
+        EventsApi.register(this);
+        VipApi.register(this);
         MerchantApi.register(this);
         WalletApi.register(this);
         OrderApi.register(this);

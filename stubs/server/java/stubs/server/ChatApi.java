@@ -18,7 +18,9 @@ import stubs.server.ApiServer.Fail;
  * <ul>
  * <li>Table "friendRequests": fromId, toId (identities), msg, addTime, passed.</li>
  * <li>Table "blacklist": a "friends" row the owner (userInfoId) moved there; it goes back on removal.</li>
- * <li>Table "memberOrders": orderNo, userMainId, memberGoodsId, goodsName, goodsMoney, paid, addTime.</li>
+ * <li>Table "memberOrders" (OrderApi pays them): orderNo, userId (the account), memberGoodsId, goodsName,
+ * totalAmount, status (1 unpaid), userAddressId (VIP goods sent to an address of the account),
+ * addTime; made for "svipGoods" and VipApi's "vipGoods" alike.</li>
  * <li>Table "crowdComplaints": userInfoId, crowdkey (the team), typeIds, msg, img, addTime.</li>
  * <li>Table "collects": id, userInfoId, type (1 image, 2 audio, 3 text), resources, addTime.</li>
  * <li>Seed tables "svipGoods" (memberGoodsId, goodsName, goodsMoney, goodsNum) and
@@ -125,15 +127,21 @@ final class ChatApi {
         server.on("user/addOrdersMemberGoods", r -> {
             JSONObject user = r.user();
             long goodsId = number(r.need("memberGoodsId"));
-            for (JSONObject goods : store.table("svipGoods")) {
+            String addressId = r.get("userAddressId");
+            if (addressId != null && store.table("addresses").stream().noneMatch(a -> addressId.equals(a.getString("userAddressId"))
+                    && a.getLongValue("userMainId") == user.getLongValue("id"))) throw new Fail(418, "请选择收货地址");
+            List<JSONObject> all = new ArrayList<>(store.table("svipGoods"));
+            all.addAll(store.table("vipGoods"));
+            for (JSONObject goods : all) {
                 if (goods.getLongValue("memberGoodsId") != goodsId) continue;
                 JSONObject order = new JSONObject(true);
                 order.put("orderNo", "SV" + store.newId() + System.currentTimeMillis() % 100000);
-                order.put("userMainId", user.getLongValue("id"));
+                order.put("userId", user.getLongValue("id"));
                 order.put("memberGoodsId", goodsId);
                 order.put("goodsName", goods.getString("goodsName"));
-                order.put("goodsMoney", goods.getDoubleValue("goodsMoney"));
-                order.put("paid", false);
+                order.put("totalAmount", goods.getDoubleValue("goodsMoney"));
+                order.put("status", 1);
+                order.put("userAddressId", addressId);
                 order.put("addTime", System.currentTimeMillis());
                 store.table("memberOrders").add(0, order);
                 return order.getString("orderNo");
@@ -231,7 +239,7 @@ final class ChatApi {
         }
         if (account != null) {
             for (String field : new String[]{"userMainId", "addTime", "sex", "birthday", "userExplain", "province",
-                    "city", "area", "memberName", "vipExpireTime", "phone"}) {
+                    "city", "area", "memberName", "vipExpireTime"}) {
                 if (account.containsKey(field)) card.put(field, account.get(field));
             }
             card.put("feeState", account.getIntValue("fee_state"));

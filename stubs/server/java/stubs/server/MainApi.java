@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -72,7 +73,7 @@ final class MainApi {
                 }
             }
             if (latest == null) return null;
-            JSONObject answer = new JSONObject(latest);
+            JSONObject answer = copy(latest);
             answer.put("url", absolute(server, latest.getString("url")));
             return answer;
         });
@@ -81,7 +82,7 @@ final class MainApi {
             for (JSONObject b : store.table("banners")) {
                 if (matches(b, "status", r.get("status")) && matches(b, "dcode", region(store, "areas", r.get("dcode")))
                         && matches(b, "tMchCategoryId", r.get("tMchCategoryId"))) {
-                    JSONObject banner = new JSONObject(b);
+                    JSONObject banner = copy(b);
                     banner.put("image", absolute(server, b.getString("image")));
                     rows.add(banner);
                 }
@@ -97,7 +98,7 @@ final class MainApi {
                 if (matches(c, "pcode", region(store, "provinces", r.get("pcode")))
                         && matches(c, "ccode", region(store, "cities", r.get("ccode")))
                         && matches(c, "dcode", region(store, "areas", r.get("dcode")))) {
-                    JSONObject coupon = new JSONObject(c);
+                    JSONObject coupon = copy(c);
                     coupon.put("cover", absolute(server, c.getString("cover")));
                     rows.add(coupon);
                 }
@@ -114,7 +115,7 @@ final class MainApi {
                         || !inCategory(m, "cid", r.get("cid")) || !inCategory(m, "cpid", r.get("cpid"))) {
                     continue;
                 }
-                JSONObject merchant = new JSONObject(m);
+                JSONObject merchant = copy(m);
                 merchant.put("logo", absolute(server, m.getString("logo")));
                 if (!merchant.containsKey("category")) merchant.put("category", new JSONArray());
                 if (lat != null && lng != null) {
@@ -174,7 +175,7 @@ final class MainApi {
 
     /** The account's profile as the identity in use shows it. */
     private static JSONObject userInfo(Store store, JSONObject user) {
-        JSONObject info = new JSONObject(user);
+        JSONObject info = copy(user);
         info.remove("password");
         info.remove("userInfoPassword");
         long current = currentId(user);
@@ -255,6 +256,11 @@ final class MainApi {
     /** A merchant is in the category the call names (id 0, the app's "全部" entry, names none). */
     private static boolean inCategory(JSONObject m, String field, String id) {
         return id == null || id.isEmpty() || "0".equals(id) || id.equals(m.getString(field));
+    }
+
+    /** A copy to answer with (fastjson's JSONObject(Map) would share the stored record). */
+    private static JSONObject copy(JSONObject row) {
+        return new JSONObject(new LinkedHashMap<>(row));
     }
 
     private static Double number(String s) {

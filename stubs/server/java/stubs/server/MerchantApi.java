@@ -73,6 +73,7 @@ final class MerchantApi {
             double lat = decimal(r.need("latitude")), lng = decimal(r.need("longitude"));
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject c : store.table("groupCoupons")) {
+                if (expired(c)) continue;
                 JSONObject m = merchant(store, c.getString("mchId"));
                 JSONObject row = new JSONObject(true);
                 for (String f : new String[]{"id", "title", "price", "startDate", "endDate"}) row.put(f, c.get(f));
@@ -127,7 +128,7 @@ final class MerchantApi {
             } else {
                 throw new Fail(418, "套餐类型错误");
             }
-            if (coupon.getLongValue("endDate") < System.currentTimeMillis()) throw new Fail(418, "该套餐已过期");
+            if (expired(coupon)) throw new Fail(418, "该套餐已过期");
             double amount = decimal(r.need("totalAmount"));
             long count = Math.round(amount / price);
             if (count < 1 || Math.abs(count * price - amount) > 0.005) throw new Fail(418, "订单金额有误");
@@ -369,7 +370,7 @@ final class MerchantApi {
         }
         JSONArray coupons = new JSONArray();
         for (JSONObject c : store.table("groupCoupons")) {
-            if (!m.getString("id").equals(c.getString("mchId"))) continue;
+            if (!m.getString("id").equals(c.getString("mchId")) || expired(c)) continue;
             JSONObject coupon = new JSONObject(true);
             for (String f : new String[]{"id", "title", "price", "conNum"}) coupon.put(f, c.get(f));
             coupon.put("cover", absolute(server, c.getString("cover")));
@@ -377,6 +378,11 @@ final class MerchantApi {
         }
         data.put("couponList", coupons);
         return data;
+    }
+
+    /** A coupon past its end date is no longer offered or sold. */
+    private static boolean expired(JSONObject coupon) {
+        return coupon.getLongValue("endDate") < System.currentTimeMillis();
     }
 
     private static String address(Store store, JSONObject m) {

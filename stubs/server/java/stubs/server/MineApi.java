@@ -140,6 +140,7 @@ final class MineApi {
             long main = r.user().getLongValue("id");
             List<JSONObject> list = where(store.table("addresses"), a -> a.getLongValue("userMainId") == main);
             list.sort(Comparator.comparingInt(a -> -a.getIntValue("orDefault")));
+            if ("1".equals(r.get("work"))) return list.isEmpty() ? null : list.get(0); // the one to send to
             return list;
         });
         server.on("user/addUserAddress", r -> {

@@ -89,7 +89,7 @@ final class WalletApi {
             String phone = r.need("phone");
             if (!phone.matches("1\\d{10}")) throw new Fail(418, "手机号格式错误");
             String papersNo = r.need("papersNo");
-            if (!papersNo.matches("\\d{17}[\\dXx]")) throw new Fail(418, "身份证号格式错误");
+            if (!papersNo.matches("\\d{15}|\\d{17}[\\dXx]")) throw new Fail(418, "身份证号格式错误");
             String payPwd = r.need("payPwd");
             if (!payPwd.matches("\\d{6}")) throw new Fail(418, "支付密码须为6位数字");
             String set = user.getString("payPwd");
@@ -250,7 +250,7 @@ final class WalletApi {
         return round(sum);
     }
 
-    private static double gold(Store store, long main) {
+    static double gold(Store store, long main) {
         double sum = 0;
         for (JSONObject g : where(mine(store, "gold", main), WalletApi::valid)) {
             sum += (g.getIntValue("type") == 1 ? 1 : -1) * g.getDoubleValue("gold");

@@ -152,4 +152,25 @@ public class FriendsTest {
             assertTrue(refused.getMessage().contains("对方已是您的好友"));
         }
     }
+
+    @Test
+    public void theImContactSearchFindsAFriendAndOpensTheirPage() throws Exception {
+        TestUsers me = TestUsers.register().logIn();
+        TestUsers b = TestUsers.register();
+        TestUsers c = TestUsers.register();
+        Chat.friends(me, b);
+        Chat.friends(me, c);
+        Chat.im(me);
+        com.seldanix.finger.nim.session.activity.SearchContactActivity search =
+                Robolectric.buildActivity(com.seldanix.finger.nim.session.activity.SearchContactActivity.class).setup().get();
+        ListView results = search.findViewById(R.id.searchResultList);
+        assertFalse(results.isShown());
+        ((EditText) search.findViewById(R.id.et_search)).setText(no(c));
+        assertTrue(results.isShown());
+        assertTrue(shown(results).contains(no(c)));
+        assertFalse(shown(results).contains(no(b)));
+        int at = results.getAdapter().getCount() - 1;
+        results.performItemClick(results.getChildAt(at), at, at);
+        assertEquals(no(c), Chat.started(search, UserHomePageActivity.class).getStringExtra(UserHomePageActivity.EXTRAS_NIALNO));
+    }
 }

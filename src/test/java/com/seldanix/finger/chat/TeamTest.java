@@ -204,10 +204,13 @@ public class TeamTest {
         assertEquals(VerifyTypeEnum.Private, team(info).getVerifyType());
 
         Chat.im(member);
+        NIMClient.getService(TeamService.class).acceptInvite(team(info).getId(), no(me));
+        shadowOf(Looper.getMainLooper()).idle();
         AdvancedTeamInfoActivity theirs = Robolectric.buildActivity(AdvancedTeamInfoActivity.class, info.getIntent()).setup().get();
         assertEquals(View.GONE, theirs.findViewById(R.id.nim_team_info_verify).getVisibility());
         assertEquals(View.GONE, theirs.findViewById(R.id.nim_team_info_new_announce).getVisibility());
         assertEquals(View.VISIBLE, theirs.findViewById(R.id.nim_team_info_complaint).getVisibility());
+        assertTrue(!theirs.isFinishing());
     }
 
     private static ArrayList<String> photo() throws Exception {

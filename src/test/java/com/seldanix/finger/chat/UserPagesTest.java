@@ -25,6 +25,7 @@ import android.widget.EditText;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.msg.SystemMessageService;
 import com.seldanix.commonlib.widget.ItemInfoView;
 import com.seldanix.finger.AppRunner;
 import com.seldanix.finger.R;
@@ -33,7 +34,10 @@ import com.seldanix.finger.activity.comm.MoreInfoActivity;
 import com.seldanix.finger.activity.comm.NameInputActivtiy;
 import com.seldanix.finger.activity.comm.PayOrderActivity;
 import com.seldanix.finger.activity.comm.RemarkSettingActivity;
+import com.seldanix.finger.activity.comm.SendRequestActivity;
+import com.seldanix.finger.activity.comm.TabUserInfoActivity;
 import com.seldanix.finger.activity.comm.UserHomePageActivity;
+import com.seldanix.finger.activity.comm.UserInfoActivity;
 import com.seldanix.finger.dialog.ClearAccessRecordDialog;
 
 import org.junit.Test;
@@ -177,5 +181,47 @@ public class UserPagesTest {
         assertTrue(toast("修改成功！"));
         assertEquals("小明同学", shadowOf(input).getResultIntent().getStringExtra("nick"));
         assertEquals("小明同学", name(a));
+    }
+
+    @Test
+    public void theTabbedProfileAcceptsTheRequestItWasOpenedFor() throws Exception {
+        TestUsers b = TestUsers.register();
+        TestUsers me = TestUsers.register().logIn();
+        FriendsTest.ask(b, me, "认识一下");
+        Chat.im(me);
+        Bundle extras = new Bundle();
+        extras.putString(TabUserInfoActivity.EXTRAS_NIALNO, no(b));
+        extras.putInt(TabUserInfoActivity.EXTRAS_FROM, TabUserInfoActivity.FROM_REQUEST);
+        extras.putSerializable(TabUserInfoActivity.EXTRAS_MESSAGE,
+                NIMClient.getService(SystemMessageService.class).querySystemMessagesBlock(0, 1).get(0));
+        TabUserInfoActivity tab = open(TabUserInfoActivity.class, extras);
+        assertTrue(waitFor(() -> tab.findViewById(R.id.tv_agree) != null && tab.findViewById(R.id.tv_agree).isShown()));
+        assertEquals(name(b), text(tab, R.id.tv_title));
+
+        Chat.click(tab.findViewById(R.id.tv_agree));
+        assertTrue(waitFor(() -> "发消息".equals(text(tab, R.id.tv_greet))));
+        assertFalse(tab.findViewById(R.id.layout_apply).isShown());
+        assertTrue(NIMClient.getService(FriendService.class).isMyFriend(no(b)));
+        assertEquals(no(b), me.call("userInfo/queryUserFriend", "").getJSONArray("data").getJSONObject(0).getString("nailNo"));
+    }
+
+    @Test
+    public void theListProfileShowsTheCardAndFollows() throws Exception {
+        TestUsers b = TestUsers.register();
+        Chat.user();
+        Bundle extras = new Bundle();
+        extras.putString(UserInfoActivity.EXTRAS_NIALNO, no(b));
+        extras.putInt(UserInfoActivity.EXTRAS_FROM, UserInfoActivity.FROM_ELSE);
+        UserInfoActivity info = open(UserInfoActivity.class, extras);
+        String bName = name(b);
+        assertTrue(waitFor(() -> bName.equals(text(info, R.id.tv_user_name))));
+        assertEquals("指尖号：" + no(b), text(info, R.id.tv_zjh));
+        assertEquals("加好友", text(info, R.id.tv_add));
+        Chat.click(info.findViewById(R.id.tv_attention));
+        assertTrue(toast("关注对方成功\n并已订阅对方动态"));
+        assertEquals("已关注", text(info, R.id.tv_attention));
+        Chat.click(info.findViewById(R.id.tv_add));
+        assertEquals(b.record().getString("nailNo"), ((com.seldanix.finger.bean.comm.StrangerBean)
+                started(info, SendRequestActivity.class).getSerializableExtra("bean")).getNailNo());
     }
 }

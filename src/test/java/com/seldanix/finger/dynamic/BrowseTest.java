@@ -7,23 +7,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.AppRunner;
 import com.seldanix.finger.R;
 import com.seldanix.finger.TestUsers;
 import com.seldanix.finger.activity.dynamic.UserDynamicDetailActivity;
-import com.seldanix.finger.activity.main.MainActivity;
+import com.seldanix.finger.fragment.dynamic.DynamicFragment;
+import com.seldanix.finger.fragment.dynamic.FriendDynamicFragment;
+import com.seldanix.finger.fragment.dynamic.PeopleNearbyFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
-/** Job 1: the dynamics tab — the square, friends' dynamics, people nearby; refresh and paging. */
+/** Job 1: the dynamics tab's pages — the square, friends' dynamics, people nearby; refresh, paging. */
 @RunWith(AppRunner.class)
 public class BrowseTest {
 
@@ -35,11 +34,10 @@ public class BrowseTest {
         String name = other.record().getString("nickname");
         int total = store().table("trends").size();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Fragment square = Dyn.tab(main, 0);
+        DynamicFragment square = Dyn.host(new DynamicFragment());
         RecyclerView list = square.getView().findViewById(R.id.recyclerView);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 15));
-        assertTrue(Dyn.shown(list), Dyn.shown(list).startsWith(name + "|刚刚更新|广场动态16|"));
+        assertTrue(Dyn.shown(list), Dyn.shown(list).startsWith(name + "|刚刚更新|广场动态16|0|0|\n" + name + "|刚刚更新|广场动态15|"));
 
         Dyn.scrollToEnd(list);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == Math.min(total, 30)));
@@ -50,7 +48,7 @@ public class BrowseTest {
         assertEquals(15, list.getAdapter().getItemCount());
 
         Dyn.row(list, 0).performClick();
-        Intent detail = Dyn.started(main, UserDynamicDetailActivity.class);
+        Intent detail = Dyn.started(square.getActivity(), UserDynamicDetailActivity.class);
         assertEquals(newest, detail.getLongExtra("extras.id", 0));
     }
 
@@ -59,16 +57,12 @@ public class BrowseTest {
         TestUsers me = TestUsers.register().logIn();
         TestUsers friend = TestUsers.register();
         TestUsers stranger = TestUsers.register();
-        JSONObject row = new JSONObject();
-        row.put("userInfoId", Dyn.id(me));
-        row.put("friendId", Dyn.id(friend));
-        store().table("friends").add(row);
+        me.call("userInfo/addFriendByNailNo", "nailNo=" + friend.record().getString("nailNo"));
+        friend.call("userInfo/passUserFriend", "userInfoId=" + Dyn.id(me));
         Dyn.post(friend, "好友的动态");
         Dyn.post(stranger, "陌生人的动态");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Fragment friends = Dyn.tab(main, 1);
-        RecyclerView list = friends.getView().findViewById(R.id.recyclerView);
+        RecyclerView list = Dyn.host(new FriendDynamicFragment()).getView().findViewById(R.id.recyclerView);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
         String rows = Dyn.shown(list);
         assertTrue(rows, rows.startsWith(friend.record().getString("nickname") + "|刚刚更新|好友的动态|"));
@@ -86,14 +80,13 @@ public class BrowseTest {
             far.call("userInfo/updateUserInfoItude", "longitude=114.3&latitude=30.53");
             near.call("userInfo/updateUserInfoItude", "longitude=114.3&latitude=30.51");
 
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            Fragment nearby = Dyn.tab(main, 2);
+            PeopleNearbyFragment nearby = Dyn.host(new PeopleNearbyFragment());
             RecyclerView list = nearby.getView().findViewById(R.id.recyclerView);
             String first = near.record().getString("nickname") + "|1.1km|";
             String second = far.record().getString("nickname") + "|3.3km|";
             assertTrue(waitFor(() -> Dyn.shown(list).startsWith(first)));
             assertTrue(Dyn.shown(list), Dyn.shown(list).split("\n")[1].startsWith(second));
-            assertEquals(30.5, me.record().getDoubleValue("latitude"), 1e-6);
+            assertEquals("the fix went to the server first", 30.5, me.record().getDoubleValue("latitude"), 1e-6);
 
             System.setProperty("finger.location.locType", "167");
             ((SmartRefreshLayout) nearby.getView().findViewById(R.id.refreshLayout)).autoRefresh();

@@ -10,7 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.seldanix.finger.R;
 import com.seldanix.finger.TestUsers;
-import com.seldanix.finger.activity.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -73,12 +72,11 @@ final class Dyn {
         return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
     }
 
-    /** The page of the dynamics tab (0 square, 1 friends, 2 nearby) on the main screen. */
-    static Fragment tab(MainActivity main, int page) {
-        ViewPager pager = main.findViewById(R.id.viewRelease);
-        pager.setCurrentItem(page);
-        waitFor(() -> true);
-        return (Fragment) pager.getAdapter().instantiateItem(pager, page);
+    /** Shows the fragment (a page of the dynamics tab, of a user's page) in a screen of its own. */
+    static <T extends Fragment> T host(T fragment) {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
     }
 
     static boolean toast(String text) {
@@ -105,8 +103,9 @@ final class Dyn {
         view.performClick();
     }
 
-    /** The texts the list's rows show, each row's visible text views joined by '|', rows by '\n'. */
+    /** The texts the list's first rows show, each row's visible texts joined by '|', rows by '\n'. */
     static String shown(RecyclerView list) {
+        list.scrollToPosition(0);
         layout(list);
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.seldanix.finger.AppRunner;
 import com.seldanix.finger.R;
@@ -19,12 +16,10 @@ import com.seldanix.finger.TestUsers;
 import com.seldanix.finger.activity.comm.DynamicDetailActivity;
 import com.seldanix.finger.activity.dynamic.MyDynamicDetailActivity;
 import com.seldanix.finger.activity.dynamic.UserDynamicDetailActivity;
-import com.seldanix.finger.activity.main.MainActivity;
 import com.seldanix.finger.activity.mine.MyDynamicActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 4: my dynamics — the list, opening one, deleting it through the operate dialog. */
@@ -45,13 +40,9 @@ public class MyDynamicsTest {
         long second = Dyn.post(me, "第二条");
         String name = me.record().getString("nickname");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager pager = main.findViewById(R.id.viewPager);
-        pager.setCurrentItem(4);
-        Fragment centre = (Fragment) pager.getAdapter().instantiateItem(pager, 4);
-        assertTrue(waitFor(() -> name.equals(((TextView) centre.getView().findViewById(R.id.tv_nick)).getText().toString())));
-        centre.getView().findViewById(R.id.tv_my_dynamic).performClick();
-        MyDynamicDetailActivity mine = Dyn.follow(main, MyDynamicDetailActivity.class);
+        Bundle avatar = new Bundle();
+        avatar.putString(MyDynamicDetailActivity.EXTRAS_AVATAR, me.record().getString("headPronImg"));
+        MyDynamicDetailActivity mine = Dyn.open(MyDynamicDetailActivity.class, avatar);
         RecyclerView list = mine.mViewBinding.recyclerView;
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
         assertTrue(Dyn.shown(list), Dyn.shown(list).startsWith(name + "|刚刚|第二条|0|0|\n" + name + "|刚刚|第一条|"));

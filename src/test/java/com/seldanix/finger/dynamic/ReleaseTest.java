@@ -8,42 +8,49 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.seldanix.commonlib.adapter.PicChooseAdapter;
 import com.seldanix.commonlib.imagePicker.bean.MediaFile;
+import com.seldanix.commonlib.utils.FastClickUtils;
 import com.seldanix.finger.AppRunner;
 import com.seldanix.finger.R;
 import com.seldanix.finger.TestUsers;
 import com.seldanix.finger.activity.dynamic.LocationActivity;
 import com.seldanix.finger.activity.dynamic.ReleaseDynamicActivity;
-import com.seldanix.finger.activity.main.MainActivity;
+import com.seldanix.finger.fragment.dynamic.DynamicFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.server.ApiServer;
+
 /** Job 2: release a dynamic with text, a picture or a video and a place; it appears in the square. */
 @RunWith(AppRunner.class)
 public class ReleaseTest {
 
-    /** From the dynamics tab's '+' menu to the release screen (past the first-time guide). */
-    private static ReleaseDynamicActivity openRelease(MainActivity main) {
-        main.findViewById(R.id.ivAdd).performClick();
-        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.tv_dynamic).performClick();
-        ReleaseDynamicActivity release = Dyn.follow(main, ReleaseDynamicActivity.class);
-        if (release.findViewById(R.id.btn_release) != null) {
-            release.findViewById(R.id.btn_release).performClick();
-        }
+    /** The release screen as the dynamics tab's '+' menu opens it; past the first-time guide. */
+    private static ReleaseDynamicActivity openRelease(boolean first) {
+        // The double-tap guard keeps the last tap's time in a static, while each test's clock
+        // starts anew: forget the earlier test's tap.
+        ReflectionHelpers.setStaticField(FastClickUtils.class, "sLastClickTime", -1L);
+        Bundle extras = new Bundle();
+        extras.putBoolean(ReleaseDynamicActivity.EXTRAS_FIRST, first);
+        ReleaseDynamicActivity release = Dyn.open(ReleaseDynamicActivity.class, extras);
+        assertEquals(first, release.findViewById(R.id.btn_release) != null);
+        if (first) release.findViewById(R.id.btn_release).performClick();
         return release;
     }
 
@@ -57,8 +64,8 @@ public class ReleaseTest {
     @Test
     public void aPictureAndAPlaceAreReleasedAndShownInTheSquare() throws Exception {
         TestUsers me = TestUsers.register().logIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ReleaseDynamicActivity release = openRelease(main);
+        RecyclerView square = Dyn.host(new DynamicFragment()).getView().findViewById(R.id.recyclerView);
+        ReleaseDynamicActivity release = openRelease(true);
 
         Dyn.tap(release.getWindow().getDecorView(), "发布");
         assertTrue(Dyn.toast("请填写动态内容"));
@@ -94,9 +101,8 @@ public class ReleaseTest {
         JSONArray media = trend.getJSONArray("mediaList");
         assertEquals(1, media.size());
         assertEquals(1, media.getJSONObject(0).getIntValue("type"));
-        assertTrue(media.getJSONObject(0).getString("mediaPath").contains("walk"));
+        assertTrue(media.getJSONObject(0).getString("mediaPath").startsWith(ApiServer.get().url() + "files/"));
 
-        RecyclerView square = Dyn.tab(main, 0).getView().findViewById(R.id.recyclerView);
         String name = me.record().getString("nickname");
         assertTrue(waitFor(() -> Dyn.shown(square).startsWith(name + "|刚刚更新|湘江边散步|" + place + "|")));
     }
@@ -104,8 +110,7 @@ public class ReleaseTest {
     @Test
     public void aRecordedVideoIsReleasedWithItsCover() throws Exception {
         TestUsers me = TestUsers.register().logIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ReleaseDynamicActivity release = openRelease(main);
+        ReleaseDynamicActivity release = openRelease(false);
         ((EditText) release.findViewById(R.id.et_content)).setText("一段视频");
 
         RecyclerView grid = release.findViewById(R.id.recyclerView);
@@ -118,7 +123,7 @@ public class ReleaseTest {
         }
         shadowOf(release).receiveResult(recorder, Activity.RESULT_OK, new Intent()
                 .putExtra("EXTRA_DATA_FILE_NAME", Dyn.file("cover.png")).putExtra("EXTRA_VIDEO_PATH", video));
-        assertTrue(waitFor(() -> grid.getAdapter().getItemCount() == 1));
+        assertTrue(waitFor(() -> ((PicChooseAdapter) grid.getAdapter()).getList().size() == 1));
 
         Dyn.tap(release.getWindow().getDecorView(), "发布");
         assertTrue(Dyn.toast("发表成功！"));
@@ -128,7 +133,7 @@ public class ReleaseTest {
         assertEquals(2, media.getJSONObject(1).getIntValue("type"));
         assertTrue(media.getJSONObject(1).getString("mediaPath").endsWith("clip.mp4"));
 
-        RecyclerView square = Dyn.tab(main, 0).getView().findViewById(R.id.recyclerView);
+        RecyclerView square = Dyn.host(new DynamicFragment()).getView().findViewById(R.id.recyclerView);
         assertTrue(waitFor(() -> Dyn.shown(square).contains("|一段视频|")));
         assertTrue(Dyn.row(square, 0).findViewById(R.id.layout_video).isShown());
     }

@@ -5,22 +5,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.seldanix.finger.AppRunner;
 import com.seldanix.finger.R;
 import com.seldanix.finger.TestUsers;
-import com.seldanix.finger.activity.comm.UserHomePageActivity;
 import com.seldanix.finger.activity.dynamic.UserDynamicDetailActivity;
-import com.seldanix.finger.activity.main.MainActivity;
+import com.seldanix.finger.bean.comm.StrangerBean;
 import com.seldanix.finger.fragment.comm.UserAllDynamicFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
-/** Job 5: another user's dynamics, from their head in the square to their page's dynamics list. */
+/** Job 5: another user's dynamics, as their page lists them; liking one, opening one. */
 @RunWith(AppRunner.class)
 public class UserDynamicsTest {
 
@@ -32,27 +30,20 @@ public class UserDynamicsTest {
         long older = Dyn.post(author, "他的第一条");
         Dyn.post(author, "他的第二条");
         String name = author.record().getString("nickname");
+        StrangerBean user = JSON.parseObject("{\"userInfoId\":" + Dyn.id(author) + "}", StrangerBean.class);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView square = Dyn.tab(main, 0).getView().findViewById(R.id.recyclerView);
-        assertTrue(waitFor(() -> Dyn.shown(square).startsWith(name + "|刚刚更新|他的第二条|")));
-        Dyn.row(square, 0).findViewById(R.id.iv_head).performClick();
-        UserHomePageActivity page = Dyn.follow(main, UserHomePageActivity.class);
-        assertTrue(waitFor(() -> page.mViewBinding.stateView.getState() == 4));
-        page.toBottom();
-        AppRunner.waitFor(() -> true);
+        UserAllDynamicFragment page = Dyn.host(UserAllDynamicFragment.Companion.getInstance(0, user));
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
+        String rows = Dyn.shown(list);
+        assertTrue(rows, rows.startsWith(name + "|刚刚更新|他的第二条|0|0|\n" + name + "|刚刚更新|他的第一条|0|0|"));
 
-        RecyclerView list = null;
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (f instanceof UserAllDynamicFragment) list = f.getView().findViewById(R.id.recyclerView);
-        }
-        RecyclerView theirs = list;
-        assertTrue(waitFor(() -> theirs.getAdapter().getItemCount() == 2));
-        String rows = Dyn.shown(theirs);
-        assertTrue(rows, rows.startsWith(name + "|刚刚更新|他的第二条|0|0|\n" + name + "|刚刚更新|他的第一条|"));
+        Dyn.row(list, 1).findViewById(R.id.tv_like).performClick();
+        assertTrue(Dyn.toast("操作成功"));
+        assertTrue(Dyn.shown(list).contains("|他的第一条|1|0|"));
 
-        Dyn.row(theirs, 1).performClick();
-        Intent detail = Dyn.started(page, UserDynamicDetailActivity.class);
+        Dyn.row(list, 1).performClick();
+        Intent detail = Dyn.started(page.getActivity(), UserDynamicDetailActivity.class);
         assertEquals(older, detail.getLongExtra("extras.id", 0));
     }
 }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.seldanix.commonlib.bean.ContactsBean;
 import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.AppRunner;
@@ -27,14 +26,14 @@ import org.junit.runner.RunWith;
 public class ContactsTest {
     private static final String P = "com.seldanix.finger.";
 
+    /** A new user who asks to be the user's friend and is accepted (with the user's note for them). */
     private static TestUsers friendOf(TestUsers user, String nickname, String note) throws Exception {
         TestUsers friend = TestUsers.register();
         friend.call("userInfo/reviseHeadAndNickName", "phone=" + friend.phone + "&nickname=" + nickname);
-        JSONObject row = new JSONObject();
-        row.put("userInfoId", user.record().getLongValue("id"));
-        row.put("friendId", friend.record().getLongValue("id"));
-        row.put("nicknameNote", note);
-        AppRunner.store().table("friends").add(row);
+        friend.call("userInfo/addFriendByNailNo", "nailNo=" + user.record().getString("nailNo"));
+        String id = friend.record().getString("nailNo");
+        user.call("userInfo/passUserFriend", "userInfoId=" + id);
+        if (note != null) user.call("userInfo/reviseUserFriendByNicknameNote", "userInfoId=" + id + "&nicknameNote=" + note);
         return friend;
     }
 

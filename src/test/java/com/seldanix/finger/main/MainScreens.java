@@ -22,12 +22,16 @@ import com.seldanix.finger.TestUsers;
 import com.seldanix.finger.activity.main.MainActivity;
 import com.seldanix.finger.utils.IMUtils;
 
+import com.alibaba.fastjson.JSONObject;
+
 import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BiConsumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import stubs.server.ApiServer;
 
 /** What the main-screen tests share: a logged-in user's main screen, taps, started screens. */
 final class MainScreens {
@@ -62,6 +66,20 @@ final class MainScreens {
             call.accept(im, listener);
             AppRunner.waitFor(() -> done.get() == 2);
         }
+    }
+
+    /** Adds a second identity to the user's account on the server (hidden, as new ones start); its 指尖号. */
+    static String secondIdentity(TestUsers user, String nickname) throws Exception {
+        return user.call("addStatust", "headPronImg=" + ApiServer.get().url() + "files/head.png&nickname=" + nickname
+                + "&password=" + user.password).getString("data");
+    }
+
+    /** The server's record of an added identity. */
+    static JSONObject identity(String nailNo) throws Exception {
+        for (JSONObject row : AppRunner.store().table("identities")) {
+            if (nailNo.equals(row.getString("nailNo"))) return row;
+        }
+        return null;
     }
 
     /** The main screen as the app's start opens it. */

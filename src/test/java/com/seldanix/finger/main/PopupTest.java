@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.model.Team;
@@ -104,12 +103,7 @@ public class PopupTest {
 
     @Test
     public void aThirdIdentityIsRefused() throws Exception {
-        JSONObject identity = new JSONObject();
-        identity.put("userMainId", user.record().getLongValue("id"));
-        identity.put("userInfoId", AppRunner.store().newId());
-        identity.put("nailNo", "3" + identity.getLongValue("userInfoId"));
-        identity.put("messsagePicState", 2);
-        AppRunner.store().table("identities").add(identity);
+        MainScreens.secondIdentity(user, "小号");
         main = MainScreens.main().get();
         dynamics = MainScreens.tab(main, 0);
         AppRunner.waitFor(() -> true);

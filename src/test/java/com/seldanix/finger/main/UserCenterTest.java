@@ -153,25 +153,19 @@ public class UserCenterTest {
         assertTrue(shop.getSerializableExtra("extras.userInfo") instanceof UserInfoBean);
     }
 
-    private JSONObject secondIdentity(int shown) throws Exception {
-        JSONObject identity = new JSONObject();
-        long id = AppRunner.store().newId();
-        identity.put("userMainId", user.record().getLongValue("id"));
-        identity.put("userInfoId", id);
-        identity.put("nailNo", String.valueOf(20000000 + id));
-        identity.put("nickname", "小号" + id);
-        identity.put("messsagePicState", shown);
-        AppRunner.store().table("identities").add(identity);
-        return identity;
-    }
-
     @Test
     public void switchingIdentityShowsTheOtherOne() throws Exception {
         user = MainScreens.user();
-        JSONObject second = secondIdentity(2);
-        secondIdentity(1);
+        String nailNo = MainScreens.secondIdentity(user, "小号");
         open();
         RecyclerView heads = main.findViewById(R.id.rvRole);
+        AppRunner.waitFor(() -> heads.getAdapter().getItemCount() == 1);
+        assertEquals(1, heads.getAdapter().getItemCount());
+
+        JSONObject second = MainScreens.identity(nailNo);
+        user.call("reviseMesssagePicState", "userInfoId=" + second.getLongValue("userInfoId")
+                + "&messsagePicState=2&password=" + user.password);
+        controller.pause().resume();
         AppRunner.waitFor(() -> heads.getAdapter().getItemCount() == 2);
         assertEquals(2, heads.getAdapter().getItemCount());
         assertTrue(heads.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_online).isShown());
@@ -182,11 +176,10 @@ public class UserCenterTest {
         AppRunner.waitFor(() -> "切换成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("切换成功", ShadowToast.getTextOfLatestToast());
         assertEquals(second.getLongValue("userInfoId"), user.record().getLongValue("currentInfoId"));
-        assertEquals(second.getString("nailNo"), NimUIKit.getAccount());
-        assertEquals(second.getString("nailNo"), SharedPreUtils.getSPValue(main, "sp_zjh", ""));
-        AppRunner.waitFor(() -> second.getString("nickname").equals(
-                centre.<TextView>findViewById(R.id.tv_nick).getText().toString()));
-        assertEquals(second.getString("nickname"), centre.<TextView>findViewById(R.id.tv_nick).getText().toString());
+        assertEquals(nailNo, NimUIKit.getAccount());
+        assertEquals(nailNo, SharedPreUtils.getSPValue(main, "sp_zjh", ""));
+        AppRunner.waitFor(() -> "小号".equals(centre.<TextView>findViewById(R.id.tv_nick).getText().toString()));
+        assertEquals("小号", centre.<TextView>findViewById(R.id.tv_nick).getText().toString());
         assertTrue(heads.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_online).isShown());
     }
 }

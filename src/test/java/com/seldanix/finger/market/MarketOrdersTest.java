@@ -79,8 +79,9 @@ public class MarketOrdersTest {
         assertEquals(301, oil.getIntValue("status"));
         assertEquals(201, rice.getIntValue("status"));
 
+        orders = Screens.open(MarketOrderActivity.class, null);
         RecyclerView done = list(page(orders, R.id.view_pager, DONE), 2);
-        row(done, 1).findViewById(R.id.btn_order_delete).performClick();
+        row(done, 0).findViewById(R.id.btn_order_delete).performClick();
         tap(dialog().getWindow().getDecorView(), "删除");
         assertTrue(toast("操作成功"));
         list(page(orders, R.id.view_pager, DONE), 1);
@@ -120,8 +121,8 @@ public class MarketOrdersTest {
         detail.findViewById(R.id.btn_receipt).performClick();
         tap(dialog().getWindow().getDecorView(), "确认收货");
         assertTrue(toast("操作成功"));
-        assertTrue(waitFor(() -> detail.findViewById(R.id.btn_contact_seller1).getVisibility() == View.VISIBLE));
-        assertEquals("删除订单", text(detail, R.id.btn_contact_seller1));
+        assertTrue(waitFor(() -> "删除订单".equals(text(detail, R.id.btn_contact_seller1))));
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_receipt).getVisibility());
         assertEquals(200, tea.getIntValue("status"));
     }
 

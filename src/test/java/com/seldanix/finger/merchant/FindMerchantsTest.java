@@ -8,7 +8,7 @@ import static com.seldanix.finger.merchant.Merch.page;
 import static com.seldanix.finger.merchant.Merch.popup;
 import static com.seldanix.finger.merchant.Merch.row;
 import static com.seldanix.finger.merchant.Merch.rows;
-import static com.seldanix.finger.merchant.Merch.tap;
+import static com.seldanix.finger.merchant.Merch.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +23,9 @@ import android.widget.EditText;
 import com.seldanix.finger.AppRunner;
 import com.seldanix.finger.R;
 import com.seldanix.finger.activity.discount.CitySelectActivity;
+import com.seldanix.finger.activity.discount.MerchantDetailActivity;
 import com.seldanix.finger.activity.discount.MerchantListActivity;
+import com.seldanix.finger.activity.discount.StorePayActivity;
 import com.seldanix.finger.activity.merchant.MerchantHomeActivity;
 import com.seldanix.finger.activity.merchant.MerchantSearchActivity;
 import com.seldanix.finger.activity.merchant.MerchantSubActivity;
@@ -52,7 +54,9 @@ public class FindMerchantsTest {
         assertTrue(found, found.startsWith("街角咖啡|") && !found.contains("火锅"));
 
         MerchantSearchActivity again = open(MerchantSearchActivity.class, HERE);
-        tap(again.findViewById(R.id.rv_history), "咖啡");
+        RecyclerView history = again.findViewById(R.id.rv_history);
+        assertTrue(Merch.shown(history).startsWith("咖啡|"));
+        row(history, 0).performClick();
         assertTrue(first(again.findViewById(R.id.recyclerView), 1).startsWith("街角咖啡|"));
     }
 
@@ -68,13 +72,13 @@ public class FindMerchantsTest {
         String both = rows(merchants, 2);
         assertTrue(both, both.contains("老街火锅") && both.contains("街角咖啡"));
         RecyclerView kinds = food.getView().findViewById(R.id.subRecyclerView);
-        assertTrue(rows(kinds, 2).startsWith("火锅|饮品|"));
+        shows(kinds, 2, "火锅|饮品|");
         row(kinds, 1).performClick();
-        assertTrue(rows(merchants, 1).startsWith("街角咖啡|"));
+        shows(merchants, 1, "街角咖啡|");
     }
 
     @Test
-    public void takeawayFiltersByCategoryAndTheTypeListByDistance() {
+    public void takeawayFiltersByCategoryAndDistance() {
         MerchantHomeActivity home = open(MerchantHomeActivity.class, null);
         TakeawayFragment takeaway = (TakeawayFragment) page(home.findViewById(R.id.view_pager_home), 1);
         RecyclerView list = takeaway.getView().findViewById(R.id.rv_mc);
@@ -82,33 +86,33 @@ public class FindMerchantsTest {
         takeaway.getView().findViewById(R.id.tv_all).performClick();
         RecyclerView parents = popup().findViewById(R.id.recyclerView);
         RecyclerView children = popup().findViewById(R.id.rv_child);
-        assertTrue(rows(parents, 4).startsWith("全部分类|美食|汽车|休闲娱乐|"));
+        shows(parents, 4, "全部分类|美食|汽车|休闲娱乐|");
         row(parents, 1).performClick();
-        assertTrue(rows(children, 3).startsWith("全部|火锅|饮品|"));
+        shows(children, 3, "全部|火锅|饮品|");
         row(children, 1).performClick();
-        assertTrue(rows(list, 1).startsWith("老街火锅|"));
+        shows(list, 1, "老街火锅|");
+
+        takeaway.getView().findViewById(R.id.tv_nearby).performClick();
+        RecyclerView distances = popup().findViewById(R.id.rvDistance);
+        shows(distances, 9, "附近|500米|800米|");
+        row(distances, 2).performClick();
+        shows(list, 1, "老街火锅|");
 
         MerchantTypeActivity types = open(MerchantTypeActivity.class, HERE);
-        RecyclerView near = types.findViewById(R.id.rv_mc);
-        assertTrue(first(near, 3).startsWith("老街火锅|"));
-        types.findViewById(R.id.tv_nearby).performClick();
-        RecyclerView distances = popup().findViewById(R.id.rvDistance);
-        assertTrue(rows(distances, 5).startsWith("500|800米|"));
-        row(distances, 0).performClick();
-        assertTrue(rows(near, 1).startsWith("老街火锅|"));
+        assertTrue(first(types.findViewById(R.id.rv_mc), 3).startsWith("老街火锅|"));
     }
 
     @Test
     public void aCityIsPickedProvinceCityAreaAndAListIsSearchedByWord() {
         CitySelectActivity city = open(CitySelectActivity.class, null);
         RecyclerView list = city.findViewById(R.id.recyclerView);
-        assertTrue(rows(list, 3).startsWith("湖南省|北京市|"));
+        shows(list, 3, "湖南省|北京市|");
         ((EditText) city.findViewById(R.id.et_key)).setText("湖南");
         rows(list, 1);
         row(list, 0).performClick();
-        assertTrue(rows(list, 2).startsWith("长沙市|株洲市|"));
+        shows(list, 2, "长沙市|株洲市|");
         row(list, 0).performClick();
-        assertTrue(rows(list, 2).startsWith("芙蓉区|岳麓区|"));
+        shows(list, 2, "芙蓉区|岳麓区|");
         row(list, 1).performClick();
         Intent picked = shadowOf(city).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(city).getResultCode());
@@ -123,5 +127,9 @@ public class FindMerchantsTest {
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         String wash = first(found, 1);
         assertTrue(wash, wash.startsWith("洁净洗车|") && !wash.contains("火锅"));
+        row(found, 0).performClick();
+        MerchantDetailActivity detail = follow(merchants, MerchantDetailActivity.class);
+        detail.findViewById(R.id.tv_bill).performClick();
+        assertEquals("洁净洗车", Merch.started(detail, StorePayActivity.class).getStringExtra(StorePayActivity.EXTRAS_TITLE));
     }
 }

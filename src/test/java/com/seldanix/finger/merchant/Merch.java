@@ -18,9 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.seldanix.commonlib.config.BaseConfig;
-import com.seldanix.commonlib.utils.SharedPreUtils;
+import com.alibaba.fastjson.JSONObject;
 import com.seldanix.finger.AppRunner;
 import com.seldanix.finger.TestUsers;
 
@@ -35,27 +33,19 @@ final class Merch {
     private Merch() {
     }
 
-    /**
-     * A new user, logged in on this device (its token where the app reads it). Server records are
-     * read here as JSON text: the server's fastjson classes are not the app's.
-     */
+    /** A new user, logged in on this device. */
     static TestUsers user() throws Exception {
-        TestUsers user = TestUsers.register();
-        SharedPreUtils.setSPValue(RuntimeEnvironment.getApplication(), BaseConfig.SP_USER_TOKEN, user.token);
-        return user;
+        return TestUsers.register().logIn();
     }
 
-    /** The rows of a server table, as JSON. */
-    @SuppressWarnings("unchecked")
-    static JSONArray table(String name) throws Exception {
-        return JSON.parseArray(JSON.toJSONString(AppRunner.store().table(name)));
+    /** The rows of a server table. */
+    static List<JSONObject> table(String name) throws Exception {
+        return AppRunner.store().table(name);
     }
 
     /** Adds a row to a server table, as another client of the server would. */
-    @SuppressWarnings("unchecked")
     static void insert(String name, String json) throws Exception {
-        Class<?> serverJson = AppRunner.store().getClass().getClassLoader().loadClass("com.alibaba.fastjson.JSON");
-        ((List<Object>) AppRunner.store().table(name)).add(serverJson.getMethod("parseObject", String.class).invoke(null, json));
+        AppRunner.store().table(name).add(JSON.parseObject(json));
     }
 
     static <T extends Activity> T open(Class<T> cls, Bundle extras) {
@@ -129,6 +119,14 @@ final class Merch {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         assertEquals(shown(list), count, list.getAdapter().getItemCount());
         return shown(list);
+    }
+
+    /** Asserts that the list shows exactly count rows, beginning with these texts. */
+    static void shows(RecyclerView list, int count, String begin) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
+                && shown(list).startsWith(begin));
+        String shown = rows(list, count);
+        assertTrue(shown, shown.startsWith(begin));
     }
 
     /**

@@ -34,9 +34,8 @@ public class MerchantHomeTest {
         RecyclerView categories = home.findViewById(R.id.rv_category);
         assertTrue(rows(categories, 3).startsWith("美食|汽车|休闲娱乐|"));
         String merchants = Merch.first(home.findViewById(R.id.rv_merchant), 3);
-        assertTrue(merchants, merchants.startsWith("老街火锅|美食|火锅|"));
-        assertTrue(merchants, merchants.indexOf("0.34km") < merchants.indexOf("街角咖啡")
-                && merchants.indexOf("0.46km") < merchants.indexOf("洁净洗车"));
+        assertTrue(merchants, merchants.startsWith("老街火锅|火锅|芙蓉区||0.34km|买单|街角咖啡|饮品|芙蓉区||0.51km|"));
+        assertTrue(merchants, merchants.contains("|洁净洗车|洗车|岳麓区||4.51km|"));
         String coupons = rows(home.findViewById(R.id.rv_coupon), 2);
         assertTrue(coupons, coupons.contains("双人火锅套餐|¥128.0|") && coupons.contains("咖啡两杯|¥39.9|"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.coupon_layout).getVisibility());

@@ -9,7 +9,6 @@ import static com.seldanix.finger.order.Screens.row;
 import static com.seldanix.finger.order.Screens.shown;
 import static com.seldanix.finger.order.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -69,7 +68,7 @@ public class OrderDetailTest {
         assertEquals(second.getString("wroteCode"), text(item, R.id.tv_coupon_code));
         assertEquals(View.VISIBLE, item.findViewById(R.id.code_ll).getVisibility());
         assertEquals("-每桌限用一张", text(item, R.id.tv_rule));
-        assertNotNull(waitFor(() -> ((ImageView) item.findViewById(R.id.iv_qrcode)).getDrawable() != null));
+        assertTrue(waitFor(() -> ((ImageView) item.findViewById(R.id.iv_qrcode)).getDrawable() != null));
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.seldanix.finger.R;
 import com.seldanix.finger.TestUsers;
 import com.seldanix.finger.activity.comm.PayOrderActivity;
 import com.seldanix.finger.activity.comm.PaymentResultActivity;
+import com.seldanix.finger.activity.comm.SuccessActivity;
 import com.seldanix.finger.wxapi.WXEntryActivity;
 import com.seldanix.finger.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -126,6 +127,20 @@ public class PayTest {
         assertEquals("13800001111", bill.getString("phone"));
         assertEquals(1, bill.getIntValue("status"));
         assertFalse(payments(bill).get(0).getBooleanValue("paid"));
+    }
+
+    @Test
+    public void theSuccessScreenShowsItsResultAndCloses() {
+        Bundle extras = new Bundle();
+        extras.putString(SuccessActivity.EXTRAS_COLOR, "#ED495B");
+        extras.putInt(SuccessActivity.EXTRAS_ICON, R.drawable.ic_pay_success);
+        extras.putString(SuccessActivity.EXTRAS_RESULT, "评价成功");
+        extras.putString(SuccessActivity.EXTRAS_MSG, "老街火锅");
+        SuccessActivity success = Screens.open(SuccessActivity.class, extras);
+        assertEquals("评价成功!", text(success, R.id.tv_result));
+        assertEquals("老街火锅", text(success, R.id.tv_name));
+        Screens.tap(success.getWindow().getDecorView(), "完成");
+        assertTrue(success.isFinishing());
     }
 
     /** WeChat's answer to a payment, as WeChat hands it to the app's pay entry screen. */

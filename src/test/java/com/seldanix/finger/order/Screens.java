@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.server.OrderApi;
 
@@ -147,7 +149,7 @@ public final class Screens {
      * screens do; the status given (1 unpaid, 2 paid, 7 cancelled ...) as the server would hold it.
      */
     public static JSONObject couponOrder(TestUsers user, int count, int status) throws Exception {
-        JSONObject coupon = new JSONObject(AppRunner.store().table("coupons").get(0));
+        JSONObject coupon = (JSONObject) AppRunner.store().table("coupons").get(0).clone();
         coupon.put("rule", "每桌限用一张");
         coupon.put("tips", "请提前预约");
         JSONObject order = OrderApi.addCouponOrder(AppRunner.store(), user.record(), coupon, 2, count,
@@ -156,9 +158,9 @@ public final class Screens {
         return order;
     }
 
-    /** The orders' payments the server recorded. */
-    public static java.util.List<JSONObject> payments(String orderNo) throws Exception {
-        java.util.List<JSONObject> list = new java.util.ArrayList<>();
+    /** The payments the server recorded for the order. */
+    public static List<JSONObject> payments(String orderNo) throws Exception {
+        List<JSONObject> list = new ArrayList<>();
         for (JSONObject p : AppRunner.store().table("payments")) {
             if (orderNo.equals(p.getString("orderNo"))) list.add(p);
         }

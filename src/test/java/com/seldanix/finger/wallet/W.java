@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,6 +82,10 @@ final class W {
         TextView view = find(root, text);
         assertNotNull("no view shows " + text, view);
         view.performClick();
+    }
+
+    static boolean shows(Dialog d, String text) {
+        return d != null && find(d.getWindow().getDecorView(), text) != null;
     }
 
     static Dialog dialog() {
@@ -170,6 +177,21 @@ final class W {
     static void card(TestUsers user, String bankNo, String payPwd) throws Exception {
         user.call("user/addUserBank", "bankNo=" + bankNo + "&bankId=1&bankTypeId=1&manName=张三&papersType=1"
                 + "&papersNo=11010519491231002X&phone=" + user.phone + "&payPwd=" + payPwd + "&bankphoto=x");
+    }
+
+    /** The image picker's answer (a small PNG on the device) to the screen that opened it. */
+    static void pick(Activity screen) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.png");
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(file.getAbsolutePath());
+        Intent asked = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("the picker was not opened", asked);
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", paths));
     }
 
     static long now() {

@@ -244,6 +244,7 @@ public class BillActivity extends BaseDatabingActivity<ActivityBillBinding> {
                         }
                         // Reloads using whatever mPage currently holds. Only page 1 replaces the
                         // list.
+                        mPage = 1;
                         getUserBill();
                     }
 

@@ -353,7 +353,7 @@ public class ReleaseDynamicActivity extends BaseActivity {
         media.setDataSource(filePath);
         bitmap = media.getFrameAtTime();
         // The retriever holds native resources and is released as soon as the frame is taken.
-        media.release();
+        try { media.release(); } catch (java.io.IOException ignored) { } // declared from API 29 on
         String imageName = System.currentTimeMillis() + ".png";
         String dirPath = FileUtils.getDiskCacheDir(this, "cache");
         return FileUtils.saveBitmap(this, bitmap, imageName, dirPath);

@@ -55,7 +55,7 @@ class EventsDetailActivity : BaseActivity() {
      */
     private var mStaus = 0
 
-    private lateinit var mDetail: EventsDetailBean
+    lateinit var mDetail: EventsDetailBean
 
     private lateinit var mAdapter: EventsPersionInfoAdapter
     private lateinit var mSignAdapter: SignAdapter
@@ -231,7 +231,7 @@ class EventsDetailActivity : BaseActivity() {
         // the more icon from being added again on each reload.
         if (!isAddMoreView) {
             isAddMoreView = true
-            addRightImageView(R.drawable.ic_asset_more, MoreMenuClickListener())
+            addRightImageView(R.drawable.ic_asset_more, EventsDetailValuesClickListener(this))
         }
 
         // Set again on every reload; each call replaces the previous listener, so handlers never
@@ -283,7 +283,7 @@ class EventsDetailActivity : BaseActivity() {
                     tvLeft.delegate.setBackgroundColor(Color.parseColor("#EAEAEA"))
                     tvLeft.text = "取消活动"
                     tvLeft.setTextColor(Color.parseColor("#C2C2C2"))
-                    tvLeft.setOnClickListener(CancelActivityClickListener)
+                    tvLeft.setOnClickListener(EventsDetailEmptyClickListener3)
                     tvRight.delegate.setBackgroundColor(Color.parseColor("#F39C12"))
                     tvRight.text = "结束活动"
                     tvRight.setTextColor(Color.parseColor("#ffffff"))
@@ -295,7 +295,7 @@ class EventsDetailActivity : BaseActivity() {
                     tvLeft.delegate.setBackgroundColor(Color.parseColor("#EAEAEA"))
                     tvLeft.text = "活动已结束"
                     tvLeft.setTextColor(Color.parseColor("#999999"))
-                    tvLeft.setOnClickListener(EndedLeftClickListener)
+                    tvLeft.setOnClickListener(EventsDetailEmptyClickListener5)
                     tvRight.delegate.setBackgroundColor(Color.parseColor("#DD4B39"))
                     tvRight.text = "删除活动"
                     tvRight.setTextColor(Color.parseColor("#ffffff"))
@@ -307,7 +307,7 @@ class EventsDetailActivity : BaseActivity() {
                     tvLeft.delegate.setBackgroundColor(Color.parseColor("#EAEAEA"))
                     tvLeft.text = "已取消"
                     tvLeft.setTextColor(Color.parseColor("#999999"))
-                    tvLeft.setOnClickListener(CanceledLeftClickListener)
+                    tvLeft.setOnClickListener(EventsDetailEmptyClickListener7)
                     tvRight.delegate.setBackgroundColor(Color.parseColor("#DD4B39"))
                     tvRight.text = "删除活动"
                     tvRight.setTextColor(Color.parseColor("#ffffff"))
@@ -342,12 +342,12 @@ class EventsDetailActivity : BaseActivity() {
                             cancelEnter()
                         }
                         tvEnter.text = "已报名"
-                        tvEnter.setOnClickListener(EnrolledClickListener)
+                        tvEnter.setOnClickListener(EventsDetailEmptyClickListener12)
                     } else {
                         tvEnter.text = "报名"
                         tvEnter.setBackgroundColor(Color.parseColor("#AA5AD8"))
                         tvEnter.setTextColor(Color.parseColor("#ffffff"))
-                        tvEnter.setOnClickListener(EnrollClickListener())
+                        tvEnter.setOnClickListener(EventsDetailDisclaimerClickListener(this))
                     }
                 }
                 2 -> {
@@ -365,7 +365,7 @@ class EventsDetailActivity : BaseActivity() {
                     tvLeft.delegate.setBackgroundColor(Color.parseColor("#EAEAEA"))
                     tvLeft.text = "活动已结束"
                     tvLeft.setTextColor(Color.parseColor("#999999"))
-                    tvLeft.setOnClickListener(EndedEnterLeftClickListener)
+                    tvLeft.setOnClickListener(EventsDetailEmptyClickListener14)
                     tvRight.delegate.setBackgroundColor(Color.parseColor("#DD4B39"))
                     tvRight.text = "删除活动"
                     tvRight.setTextColor(Color.parseColor("#ffffff"))
@@ -380,7 +380,7 @@ class EventsDetailActivity : BaseActivity() {
                     tvLeft.delegate.setBackgroundColor(Color.parseColor("#EAEAEA"))
                     tvLeft.text = "已取消"
                     tvLeft.setTextColor(Color.parseColor("#999999"))
-                    tvLeft.setOnClickListener(CancelledEnterClickListener)
+                    tvLeft.setOnClickListener(EventsDetailEmptyClickListener16)
                     tvRight.delegate.setBackgroundColor(Color.parseColor("#DD4B39"))
                     tvRight.text = "删除活动"
                     tvRight.setTextColor(Color.parseColor("#ffffff"))
@@ -403,10 +403,10 @@ class EventsDetailActivity : BaseActivity() {
                             }
                             2 -> {
                                 tvEnter.text = "签到中"
-                                tvEnter.setOnClickListener(SigningClickListener)
+                                tvEnter.setOnClickListener(EventsDetailEmptyClickListener19)
                             }
                             3 -> {
-                                tvEnter.setOnClickListener(SignedClickListener)
+                                tvEnter.setOnClickListener(EventsDetailEmptyClickListener20)
                                 tvEnter.text = "已签到"
                             }
                         }

@@ -5,7 +5,7 @@ import com.seldanix.finger.dialog.DisclaimerDialog
 /**
  * Continues into the activity once the user agrees to the disclaimer.
  */
-class EventsDetailDisclaimerAgreeListener(private val clickListener: EventsDetailDisclaimerClickListener) : DisclaimerDialog.OnAgreeListener {
+internal class EventsDetailDisclaimerAgreeListener(private val clickListener: EventsDetailDisclaimerClickListener) : DisclaimerDialog.OnAgreeListener {
     override fun onAgreeClick() {
         clickListener.activity.enterActivity()
     }

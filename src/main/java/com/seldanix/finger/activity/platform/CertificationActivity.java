@@ -260,7 +260,7 @@ public class CertificationActivity extends BaseActivity {
                     CompressImageUtils.compressImage(this, pathList.get(0), new CompressImageUtils.OnCompressImageListner() {
                         @Override
                         public void onCompressSuccess(String filePath) {
-                            uploadImage(filePath, requestCode);
+                            runOnUiThread(() -> uploadImage(filePath, requestCode));
                         }
 
                         @Override

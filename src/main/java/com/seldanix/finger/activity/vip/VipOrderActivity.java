@@ -45,7 +45,7 @@ public class VipOrderActivity extends BaseDatabingActivity<ActivityVipOrderBindi
     @Override
     protected void init() {
         initTitleBar("购买记录", "#1F1C1F", "", true);
-        mAdapter = new BaseDataBingdingAdapter<VipOrderBean>(R.layout.item_vip_order, 1);
+        mAdapter = new BaseDataBingdingAdapter(R.layout.item_vip_order, 1);
         mViewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mViewBinding.recyclerView.setAdapter(mAdapter);
         mAdapter.addOnChildClickViews(R.id.tv_operate);

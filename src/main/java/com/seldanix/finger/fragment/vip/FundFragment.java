@@ -82,7 +82,7 @@ public class FundFragment extends BaseDatabingFragment<FragmentFundBinding> {
      * 获取banner的数据
      */
     private void getBannerData() {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         // The banner status is sent as a string by concatenating the constant with "".
         map.put("status", Api.BannerStatus.VIP_FUND + "");
         RetrofitManager.getInstance().createService(ApiService.class).getBanner(map)
