@@ -110,7 +110,7 @@ public class SurePayPasswordActivity extends BaseDatabingActivity<ActivityPayPas
         showLoadingDialog("正在操作...");
         Map<String, String> map = new HashMap<>();
         map.put("bankNo", getIntent().getExtras().getString(EXTRAS_BANK_NO));
-        // bankId and bankTypeId are read as int extras and become "1" when absent.
+        // bankId and bankTypeId come as string extras and become "1" when absent.
         map.put("bankId", getIntent().getExtras().getString(EXTRAS_BANK_NAME, "1"));
         map.put("bankTypeId", getIntent().getExtras().getString(EXTRAS_BANK_TYPE, "1"));
         // bankphoto, manName, papersNo and phone are required: a null throws here. bankNo is put

@@ -36,8 +36,7 @@ public class MarketOrderActivity extends BaseDatabingActivity<ActivityMarketOrde
     protected void init() {
 
         initTitleBar("超市订单", "#FF258D", "", true);
-        // The caller must pass extras. "position" picks the starting tab (0 to 3) and defaults to
-        // the first tab when the key is absent.
+        // "position" picks the starting tab (0 to 3) and defaults to the first tab when absent.
         mPosition = getIntent().getIntExtra("position", 0);
         mFragments = new ArrayList<>();
         for (int i = 0; i < mTitles.size(); i++) {
