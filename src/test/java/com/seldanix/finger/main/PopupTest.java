@@ -106,7 +106,21 @@ public class PopupTest {
         MainScreens.secondIdentity(user, "小号");
         main = MainScreens.main().get();
         dynamics = MainScreens.tab(main, 0);
-        AppRunner.waitFor(() -> true);
+        // the identity count comes with the tab's identity list fetch
+        Object tab = null;
+        for (Object f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.seldanix.finger.fragment.DynamicTabFragment) tab = f;
+        }
+        java.lang.reflect.Field count = tab.getClass().getDeclaredField("mIndentityNum");
+        count.setAccessible(true);
+        Object fragment = tab;
+        AppRunner.waitFor(() -> {
+            try {
+                return count.getInt(fragment) == 2;
+            } catch (IllegalAccessException e) {
+                return false;
+            }
+        });
         tapPlus(R.id.tv_identity);
         assertNull(started(main));
         assertEquals("身份超过限制，目前只支持两个", ShadowToast.getTextOfLatestToast());
