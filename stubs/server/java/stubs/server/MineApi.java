@@ -26,8 +26,8 @@ import stubs.server.ApiServer.Req;
  * <li>Table "follows": userInfoId (who follows), followId (whom), addTime.</li>
  * <li>Table "userCalls": userInfoId (the visitor), visitedId, addTime: who looked at whom.</li>
  * <li>Table "purseDetail": userMainId, userPurseDetailId, detailType, detailStyle, free, addTime (s).</li>
- * <li>Table "merchants": a shop whose "inviter" is an account's id is one of that account's shops
- * (title, logo, categoryTitle, orderNum, addTime).</li>
+ * <li>Tables "merchants" (title, logo, categoryTitle, orderNum, addTime) and "mchJoins" (MiscApi's
+ * applications under review): a shop whose "inviter" is an account's id is one of its shops.</li>
  * <li>Table "userMsg" (seed): userMsgId, userMainId (0 = to everyone), title, msg, affix, addTime.</li>
  * <li>Tables "provinces" (code, name, province), "cities" (code, pcode, name, city) and "areas"
  * (code, ccode, name, area) (seed).</li>
@@ -345,7 +345,7 @@ final class MineApi {
                 double free = d.getDoubleValue("free");
                 if (free > 0) income += free;
                 balance += free;
-                updated = Math.max(updated, d.getLongValue("addTime") * 1000);
+                updated = Math.max(updated, d.getLongValue("addTime"));
             }
             JSONObject purse = new JSONObject(true);
             purse.put("altFree", Math.round(income * 100) / 100.0);
@@ -368,6 +368,16 @@ final class MineApi {
                 shop.put("cateTitle", m.getString("categoryTitle"));
                 shop.put("orderNum", m.getIntValue("orderNum"));
                 shop.put("addTime", m.getLongValue("addTime"));
+                list.add(shop);
+            }
+            for (JSONObject j : where(store.table("mchJoins"), j -> main.equals(j.getString("inviter")))) {
+                JSONObject shop = new JSONObject(true);
+                shop.put("title", j.getString("shopName"));
+                for (JSONObject c : store.table("mchCategories")) {
+                    if (c.getString("id").equals(j.getString("cpid"))) shop.put("cateTitle", c.getString("title"));
+                }
+                shop.put("orderNum", 0);
+                shop.put("addTime", j.getLongValue("addTime"));
                 list.add(shop);
             }
             list.sort(Comparator.comparingLong(m -> -m.getLongValue("addTime")));

@@ -4,11 +4,14 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.seldanix.commonlib.config.BaseConfig;
 import com.seldanix.commonlib.utils.SharedPreUtils;
+import com.seldanix.finger.utils.IMUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -43,16 +46,39 @@ public final class TestUsers {
         return new TestUsers(phone, login.getJSONObject("data").getString("token"));
     }
 
-    /** Makes this the app's user: the token and 指尖号 saved where the app reads them after log-in. */
+    /**
+     * Makes this the app's user as its log-in screens do: the token and 指尖号 saved where the app
+     * reads them, and the IM logged in with the 指尖号.
+     */
     public TestUsers logIn() throws Exception {
+        String nailNo = record().getString("nailNo");
         SharedPreUtils.setSPValue(RuntimeEnvironment.getApplication(), BaseConfig.SP_USER_TOKEN, token);
-        SharedPreUtils.setSPValue(RuntimeEnvironment.getApplication(), "sp_zjh", record().getString("nailNo"));
+        SharedPreUtils.setSPValue(RuntimeEnvironment.getApplication(), "sp_zjh", nailNo);
+        String[] im = new String[1];
+        new IMUtils(RuntimeEnvironment.getApplication()).loginYx(nailNo, new IMUtils.IYxOperateListener() {
+            @Override
+            public void onOperateSuccess() {
+                im[0] = "";
+            }
+
+            @Override
+            public void onOperateFailed(String msg) {
+                im[0] = msg;
+            }
+        });
+        if (!AppRunner.waitFor(() -> im[0] != null) || !im[0].isEmpty()) {
+            throw new IllegalStateException("IM log-in: " + im[0]);
+        }
         return this;
     }
 
     /** The server's record of this account. */
-    public JSONObject record() throws Exception {
-        return AppRunner.store().user(phone);
+    public JSONObject record() {
+        try {
+            return AppRunner.store().user(phone);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** A call this user makes (form fields, authorization header); fails unless the server agrees. */

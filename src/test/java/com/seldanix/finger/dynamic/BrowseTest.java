@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -15,16 +16,29 @@ import com.seldanix.finger.AppRunner;
 import com.seldanix.finger.R;
 import com.seldanix.finger.TestUsers;
 import com.seldanix.finger.activity.dynamic.UserDynamicDetailActivity;
+import com.seldanix.finger.activity.main.MainActivity;
 import com.seldanix.finger.fragment.dynamic.DynamicFragment;
 import com.seldanix.finger.fragment.dynamic.FriendDynamicFragment;
 import com.seldanix.finger.fragment.dynamic.PeopleNearbyFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 /** Job 1: the dynamics tab's pages — the square, friends' dynamics, people nearby; refresh, paging. */
 @RunWith(AppRunner.class)
 public class BrowseTest {
+
+    @Test
+    public void theDynamicsTabHoldsTheSquareFriendsAndNearby() throws Exception {
+        TestUsers.register().logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pages = main.findViewById(R.id.viewRelease);
+        Class<?>[] expected = {DynamicFragment.class, FriendDynamicFragment.class, PeopleNearbyFragment.class};
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals(expected[i], pages.getAdapter().instantiateItem(pages, i).getClass());
+        }
+    }
 
     @Test
     public void theSquareShowsEveryonesDynamicsPageByPage() throws Exception {

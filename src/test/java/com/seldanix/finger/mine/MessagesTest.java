@@ -49,7 +49,7 @@ public class MessagesTest {
         TestUsers b = TestUsers.register();
         b.call("trends/trendsGood", "trendsId=" + trend);
         b.call("trends/addTrendsComment", "trendsId=" + trend + "&msg=" + URLEncoder.encode("真不错", "UTF-8"));
-        assertTrue(unread(id));
+        assertTrue(store().table("trendsMsgs").toString(), unread(id));
 
         UserMsgActivity messages = open(UserMsgActivity.class, null);
         RecyclerView list = messages.findViewById(R.id.recyclerView);

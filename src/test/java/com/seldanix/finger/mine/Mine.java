@@ -31,6 +31,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Supplier;
 
 /** What the "mine" tests share: opening screens, following them, finding views, images to pick. */
 final class Mine {
@@ -83,6 +84,12 @@ final class Mine {
         Bundle bundle = new Bundle();
         bundle.putSerializable(key, value);
         return bundle;
+    }
+
+    /** Waits until the supplier gives the expected text, then checks it (the last value on failure). */
+    static void shows(String expected, Supplier<String> actual) {
+        waitFor(() -> expected.equals(actual.get()));
+        assertEquals(expected, actual.get());
     }
 
     static boolean toast(String text) {

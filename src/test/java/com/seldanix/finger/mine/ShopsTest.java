@@ -27,7 +27,9 @@ import com.seldanix.finger.activity.mine.ShopRecommActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 8: shops — the shops the user brought in, the shop QR code to recommend, document examples. */
+import java.net.URLEncoder;
+
+/** Job 8: shops — the shops the user brought in (joined, or applying through the user's code), the shop QR code to recommend, document examples. */
 @RunWith(AppRunner.class)
 public class ShopsTest {
 
@@ -49,12 +51,16 @@ public class ShopsTest {
         long id = me.record().getLongValue("id");
         shop(id, "湘味小馆", 3);
         shop(id, "街角咖啡", 8);
+        TestUsers owner = TestUsers.register();
+        owner.call("mch/addTmchJoin", "shopName=" + URLEncoder.encode("麓山书屋", "UTF-8") + "&username=" + URLEncoder.encode("王", "UTF-8")
+                + "&tel=" + owner.phone + "&cpid=1&cid=12&pcode=430000&ccode=430100&dcode=430104&address=1"
+                + "&permit=http%3A%2F%2F127.0.0.1%2Ffiles%2Fp.png&inviter=" + id);
 
         ShopActivity shops = open(ShopActivity.class, null);
         RecyclerView list = shops.findViewById(R.id.recyclerView);
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 3));
         String rows = shown(list);
-        assertTrue(rows, rows.indexOf("湘味小馆") < rows.indexOf("街角咖啡") && rows.contains("美食"));
+        assertTrue(rows, rows.startsWith("麓山书屋|美食|") && rows.indexOf("湘味小馆") < rows.indexOf("街角咖啡"));
 
         TestUsers.register().logIn();
         ShopActivity none = open(ShopActivity.class, null);
