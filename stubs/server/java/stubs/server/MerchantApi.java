@@ -51,7 +51,7 @@ final class MerchantApi {
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject c : store.table("mchCategories")) {
                 if (!parent.equals(c.getString("pId"))) continue;
-                JSONObject cate = new JSONObject(c);
+                JSONObject cate = (JSONObject) c.clone();
                 cate.put("icon", absolute(server, c.getString("icon")));
                 int count = 0;
                 for (JSONObject m : store.table("merchants")) {
@@ -196,7 +196,7 @@ final class MerchantApi {
             for (JSONObject g : store.table("mchGoods")) {
                 if (mch.equals(g.getString("mchId")) && (category == null || category.isEmpty()
                         || category.equals(g.getString("categoryId")))) {
-                    JSONObject goods = new JSONObject(g);
+                    JSONObject goods = (JSONObject) g.clone();
                     goods.put("picUrl", absolute(server, g.getString("picUrl")));
                     list.add(goods);
                 }
@@ -266,7 +266,7 @@ final class MerchantApi {
             for (JSONObject c : of(store, of)) {
                 int score = c.getIntValue("score");
                 if (grade == 0 || (grade >= 4 ? score >= 4 : grade == 3 ? score == 3 : score <= 2)) {
-                    JSONObject row = new JSONObject(c);
+                    JSONObject row = (JSONObject) c.clone();
                     row.put("headPronImg", absolute(server, c.getString("headPronImg")));
                     list.add(0, row);
                 }

@@ -36,11 +36,11 @@ final class MiscApi {
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject c : store.table("collects")) {
                 if (c.getLongValue("userInfoId") != me || c.getIntValue("type") != type) continue;
-                JSONObject row = new JSONObject(c);
+                JSONObject row = (JSONObject) c.clone();
                 if (type == 4) {
                     JSONObject m = find(store, "merchants", "id", c.getString("pkId"));
                     if (m == null) continue;
-                    JSONObject mch = new JSONObject(m);
+                    JSONObject mch = (JSONObject) m.clone();
                     mch.put("logo", absolute(server, m.getString("logo")));
                     row.put("mch", mch);
                 } else if (type == 5) {

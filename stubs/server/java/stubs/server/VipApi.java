@@ -63,7 +63,7 @@ final class VipApi {
             String id = r.need("memberGoodsId");
             for (JSONObject g : store.table("vipGoods")) {
                 if (!id.equals(g.getString("memberGoodsId"))) continue;
-                JSONObject detail = new JSONObject(g);
+                JSONObject detail = (JSONObject) g.clone();
                 detail.put("goodsPic", absolute(server, g.getString("goodsPic")));
                 JSONArray pictures = new JSONArray();
                 for (Object p : g.getJSONArray("goodsDetailed")) pictures.add(absolute(server, (String) p));

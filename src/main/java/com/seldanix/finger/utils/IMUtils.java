@@ -11,13 +11,11 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.friend.constant.VerifyType;
 import com.netease.nimlib.sdk.friend.model.AddFriendData;
-import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
+import com.seldanix.finger.nim.UserUpdateHelper;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 网易云信操作：登录/退出、加好友、拉黑、删好友、更新个人资料。结果在主线程回到 IYxOperateListener
@@ -94,9 +92,7 @@ public class IMUtils {
      * 更新当前帐号的一项云信资料（头像、昵称...），callback 收到 code，200 为成功
      */
     public void update(UserInfoFieldEnum field, Object value, RequestCallbackWrapper<Void> callback) {
-        Map<UserInfoFieldEnum, Object> fields = new HashMap<>(1);
-        fields.put(field, value);
-        NIMClient.getService(UserService.class).updateUserInfo(fields).setCallback(callback);
+        UserUpdateHelper.update(field, value, callback);
     }
 
     private static String getYxToken(String account) {
