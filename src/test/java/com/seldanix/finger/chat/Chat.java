@@ -1,19 +1,15 @@
 package com.seldanix.finger.chat;
 
-import static com.seldanix.finger.AppRunner.waitFor;
+import com.seldanix.finger.Ui;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
@@ -26,13 +22,11 @@ import com.seldanix.finger.TestUsers;
 import com.seldanix.finger.bean.comm.StrangerBean;
 import com.seldanix.finger.utils.IMUtils;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** What the chat tests share: users logged in to the app and the IM, screens, views, toasts. */
-final class Chat {
+/** What the chat tests share beyond Ui: users logged in to the app and the IM, taps on list rows. */
+final class Chat extends Ui {
     private Chat() {
     }
 
@@ -87,39 +81,17 @@ final class Chat {
         return user.record().getString("nickname");
     }
 
-    static <T extends Activity> T open(Class<T> cls, Bundle extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        if (extras != null) intent.putExtras(extras);
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** The screen the activity started last, which must be cls, set up from that intent. */
-    static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
-    }
-
-    static Intent started(Activity from, Class<?> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    static boolean toast(String text) {
-        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static void tap(Activity a, String text) {
+    public static void tap(Activity a, String text) {
         tap(a.getWindow().getDecorView(), text);
     }
 
-    static void tap(Dialog d, String text) {
+    public static void tap(Dialog d, String text) {
         shown(d.getWindow().getDecorView());
         tap(d.getWindow().getDecorView(), text);
     }
 
     /** Clicks the view that shows the text, or the nearest of its parents that listens to clicks (a list row). */
-    private static void tap(View root, String text) {
+    public static void tap(View root, String text) {
         View view = find(root, text);
         assertNotNull("no view shows " + text, view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
@@ -133,29 +105,8 @@ final class Chat {
         view.performClick();
     }
 
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static TextView find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The texts a list shows: all its rows' visible text views in order. */
-    static String shown(View list) {
+    public static String shown(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
@@ -164,18 +115,4 @@ final class Chat {
         return out.toString();
     }
 
-    static View row(RecyclerView list, int position) {
-        shown(list);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
 }

@@ -8,7 +8,6 @@ import static com.seldanix.finger.chat.Chat.follow;
 import static com.seldanix.finger.chat.Chat.id;
 import static com.seldanix.finger.chat.Chat.name;
 import static com.seldanix.finger.chat.Chat.no;
-import static com.seldanix.finger.chat.Chat.open;
 import static com.seldanix.finger.chat.Chat.row;
 import static com.seldanix.finger.chat.Chat.shown;
 import static com.seldanix.finger.chat.Chat.started;
@@ -21,8 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AppCompatActivity;
@@ -53,7 +50,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 /** Job 5: sessions in the messages tab, sending, forwarding text and images, favourites, recording. */
@@ -103,16 +99,6 @@ public class ChatTest {
             }
         }
         return null;
-    }
-
-    private static File picture() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + System.nanoTime() + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     @Test
@@ -179,7 +165,7 @@ public class ChatTest {
         TestUsers b = TestUsers.register();
         TestUsers c = TestUsers.register();
         Chat.friends(me, c);
-        File photo = picture();
+        File photo = new File(Chat.picture("photo" + System.nanoTime() + ".png"));
         send(b, me, MessageBuilder.createImageMessage(no(me), SessionTypeEnum.P2P, photo, photo.getName()));
         Chat.im(me);
         MessageActivity chat = chatWith(b);

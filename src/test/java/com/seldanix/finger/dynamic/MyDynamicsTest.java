@@ -91,10 +91,10 @@ public class MyDynamicsTest {
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
         Dyn.row(list, 0).performClick();
         DynamicDetailActivity detail = Dyn.follow(older, DynamicDetailActivity.class);
-        assertTrue(waitFor(() -> Dyn.text(detail.getWindow().getDecorView(), "旧页面的动态") != null));
+        assertTrue(waitFor(() -> Dyn.find(detail.getWindow().getDecorView(), "旧页面的动态") != null));
         ((EditText) detail.findViewById(R.id.et_msg)).setText("补充一句");
         detail.findViewById(R.id.tv_send).performClick();
-        assertTrue(waitFor(() -> Dyn.text(detail.getWindow().getDecorView(), "评论1") != null));
+        assertTrue(waitFor(() -> Dyn.find(detail.getWindow().getDecorView(), "评论1") != null));
         RecyclerView comments = detail.findViewById(R.id.recyclerView);
         String row = me.record().getString("nickname") + "|补充一句|";
         assertTrue(waitFor(() -> Dyn.shown(comments).contains(row)));

@@ -88,7 +88,7 @@ public class ReleaseTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_pic).performClick();
         Intent picker = shadowOf(release).getNextStartedActivity();
         ArrayList<MediaFile> picked = new ArrayList<>();
-        picked.add(new MediaFile(Dyn.file("walk.png"), 0));
+        picked.add(new MediaFile(Dyn.picture("walk.png"), 0));
         shadowOf(release).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selectItems", picked));
         assertTrue(waitFor(() -> grid.getAdapter().getItemCount() == 2));
 
@@ -117,12 +117,12 @@ public class ReleaseTest {
         Dyn.row(grid, 0).findViewById(R.id.addImageView).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_record).performClick();
         Intent recorder = shadowOf(release).getNextStartedActivity();
-        String video = Dyn.file("clip.png").replace(".png", ".mp4");
+        String video = Dyn.picture("clip.png").replace(".png", ".mp4");
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         }
         shadowOf(release).receiveResult(recorder, Activity.RESULT_OK, new Intent()
-                .putExtra("EXTRA_DATA_FILE_NAME", Dyn.file("cover.png")).putExtra("EXTRA_VIDEO_PATH", video));
+                .putExtra("EXTRA_DATA_FILE_NAME", Dyn.picture("cover.png")).putExtra("EXTRA_VIDEO_PATH", video));
         assertTrue(waitFor(() -> ((PicChooseAdapter) grid.getAdapter()).getList().size() == 1));
 
         Dyn.tap(release.getWindow().getDecorView(), "发布");

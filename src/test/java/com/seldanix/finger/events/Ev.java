@@ -1,14 +1,13 @@
 package com.seldanix.finger.events;
 
+import com.seldanix.finger.Ui;
+
 import static com.seldanix.finger.AppRunner.store;
 import static com.seldanix.finger.AppRunner.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,18 +19,13 @@ import com.seldanix.commonlib.utils.FastClickUtils;
 import com.seldanix.finger.TestUsers;
 import com.seldanix.finger.activity.events.EventsDetailActivity;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
 
-/** What the event tests share: events released through the server, screens, dialogs, lists. */
-final class Ev {
+/** What the event tests share beyond Ui: events released through the server, visible texts, dialogs, lists. */
+final class Ev extends Ui {
     /** Where the events tests place the device (and their events), away from other tests' places. */
     static final double LAT = 31.2300, LNG = 121.4700;
 
@@ -76,12 +70,6 @@ final class Ev {
                 .findFirst().orElse(null);
     }
 
-    static <T extends Activity> T open(Class<T> cls, Bundle extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        if (extras != null) intent.putExtras(extras);
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     /** The event's detail screen, once loaded. */
     static EventsDetailActivity detail(long id) {
         Bundle extras = new Bundle();
@@ -91,23 +79,8 @@ final class Ev {
         return screen;
     }
 
-    static Intent started(Activity from, Class<?> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    static boolean toast(String text) {
-        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The visible text view under root that shows this text. */
-    static TextView find(View root, String text) {
+    public static TextView find(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
         if (root instanceof ViewGroup) {
@@ -119,7 +92,7 @@ final class Ev {
         return null;
     }
 
-    static void tap(View root, String text) {
+    public static void tap(View root, String text) {
         TextView view = find(root, text);
         assertNotNull("no view shows " + text, view);
         view.performClick();
@@ -157,7 +130,7 @@ final class Ev {
     }
 
     /** The texts the list's rows show, each row's visible text views joined by '|', rows by '\n'. */
-    static String shown(RecyclerView list) {
+    public static String shown(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
@@ -169,29 +142,4 @@ final class Ev {
         return out.toString();
     }
 
-    static View row(RecyclerView list, int position) {
-        shown(list);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
-    /** A small picture on the device's storage, as a picker hands back its path. */
-    static String picture(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFFAA5AD8);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getAbsolutePath();
-    }
 }

@@ -30,6 +30,7 @@ import com.seldanix.finger.bean.mine.AddressBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,6 +98,7 @@ public class AddressTest {
         type(second, R.id.et_address, "天河路2号");
         chooseRegion(second, 2, 0, 0);
         ((SwitchButton) second.findViewById(R.id.sb_default)).setChecked(true);
+        ShadowToast.reset();
         tap(second, "保存");
         assertTrue(toast("添加成功"));
 

@@ -74,7 +74,7 @@ public class SettingsTest {
         assertEquals("V" + version, content(about, R.id.iv_version));
         assertFalse(text(about, R.id.tv_app_name).isEmpty());
 
-        ((View) Mine.text(settings.getWindow().getDecorView(), "账号设置").getParent()).performClick();
+        ((View) Mine.find(settings.getWindow().getDecorView(), "账号设置").getParent()).performClick();
         AccoutSettingActivity account = follow(settings, AccoutSettingActivity.class);
         assertEquals(me.record().getString("nailNo"), content(account, R.id.iv_zjh));
         assertEquals(me.phone.substring(0, 3) + "****" + me.phone.substring(7), content(account, R.id.iv_mobile));
@@ -84,7 +84,7 @@ public class SettingsTest {
     public void notificationSwitchesAreKept() throws Exception {
         TestUsers me = TestUsers.register().logIn();
         SettingActiviy settings = settings(me);
-        ((View) Mine.text(settings.getWindow().getDecorView(), "消息提醒设置").getParent()).performClick();
+        ((View) Mine.find(settings.getWindow().getDecorView(), "消息提醒设置").getParent()).performClick();
         NotificationSettingActivity notice = follow(settings, NotificationSettingActivity.class);
         assertTrue(UserPreferences.getRingToggle());
         ringSwitch(notice).performClick();
@@ -100,7 +100,7 @@ public class SettingsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        View row = (View) Mine.text(list, screen.getString(R.string.ring)).getParent();
+        View row = (View) Mine.find(list, screen.getString(R.string.ring)).getParent();
         return row.findViewById(R.id.sb_toggle);
     }
 
