@@ -9,6 +9,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -20,6 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
 
 public final class ApiServer {
 
@@ -182,6 +185,34 @@ public final class ApiServer {
     /** Saves an uploaded file and gives the URL this server serves it back under. */
     public String saveFile(String name, byte[] data) {
         return url() + "files/" + store.putFile(name, data);
+    }
+
+    /** The path made a URL of this server; a full URL, or none, stays as it is. */
+    public String absolute(String path) {
+        return path == null || path.isEmpty() || path.startsWith("http") ? path : url() + path;
+    }
+
+    /** An amount rounded to the cent. */
+    static double money(double v) {
+        return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /** The rows that pass the test, in their order. */
+    static List<JSONObject> where(List<JSONObject> rows, Predicate<JSONObject> test) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject row : rows) {
+            if (test.test(row)) list.add(row);
+        }
+        return list;
+    }
+
+    /** A whole number the app sent; the server's "参数错误" when it is none. */
+    static long number(String s) throws Fail {
+        try {
+            return Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            throw new Fail(418, "参数错误");
+        }
     }
 
     /** A page of a list in the shape the app's paged lists read: {"list": [...], "total": n}. */

@@ -3,6 +3,8 @@
 // team complaints and favourites of chat messages.
 package stubs.server;
 
+import static stubs.server.ApiServer.number;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -287,13 +289,5 @@ final class ChatApi {
             }
         }
         throw new Fail(418, missing);
-    }
-
-    private static long number(String s) throws Fail {
-        try {
-            return Long.parseLong(s);
-        } catch (NumberFormatException e) {
-            throw new Fail(418, "参数错误");
-        }
     }
 }

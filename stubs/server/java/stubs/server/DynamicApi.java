@@ -132,7 +132,7 @@ final class DynamicApi {
                 liker.put("nailNo", u.getString("nailNo"));
                 liker.put("nickname", u.getString("nickname"));
                 liker.put("headPronImg", u.getString("headPronImg"));
-                liker.put("userExplain", account(store, g.getLongValue("userInfoId")).getString("userExplain"));
+                liker.put("userExplain", MainApi.account(store, g.getLongValue("userInfoId")).getString("userExplain"));
                 list.add(liker);
             }
             return ApiServer.page(list, r);
@@ -243,18 +243,6 @@ final class DynamicApi {
     /** An identity's name, head and number (MainApi.identityById). */
     private static JSONObject userById(Store store, long id) {
         return MainApi.identityById(store, id);
-    }
-
-    /** The account an identity belongs to. */
-    private static JSONObject account(Store store, long id) {
-        long main = id;
-        for (JSONObject row : store.table("identities")) {
-            if (row.getLongValue("userInfoId") == id) main = row.getLongValue("userMainId");
-        }
-        for (JSONObject u : store.users()) {
-            if (u.getLongValue("id") == main) return u;
-        }
-        return new JSONObject();
     }
 
     /** The identities in the "friends" rows the identity owns (MainApi). */
@@ -396,7 +384,7 @@ final class DynamicApi {
         return p.endsWith(".mp4") || p.endsWith(".3gp") || p.endsWith(".mov") || p.endsWith(".avi");
     }
 
-    private static double km(double lat1, double lng1, double lat2, double lng2) {
+    static double km(double lat1, double lng1, double lat2, double lng2) {
         double sinLat = Math.sin(Math.toRadians(lat2 - lat1) / 2);
         double sinLng = Math.sin(Math.toRadians(lng2 - lng1) / 2);
         double h = sinLat * sinLat

@@ -73,11 +73,11 @@ final class EventsApi {
         // the events within NEARBY_KM of the place sent, nearest first; none near an unknown place
         server.on("activity/queryUserActivityByTude", r -> {
             r.user();
-            Double lat = number(r.get("latitude"));
-            Double lng = number(r.get("longitude"));
+            Double lat = MainApi.number(r.get("latitude"));
+            Double lng = MainApi.number(r.get("longitude"));
             List<JSONObject> found = new ArrayList<>();
             for (JSONObject a : lat == null || lng == null ? new ArrayList<JSONObject>() : store.table("activities")) {
-                double km = km(lat, lng, a.getDoubleValue("latitude"), a.getDoubleValue("longitude"));
+                double km = DynamicApi.km(lat, lng, a.getDoubleValue("latitude"), a.getDoubleValue("longitude"));
                 if (km <= NEARBY_KM) {
                     JSONObject item = item(store, a);
                     item.put("distance", km);
@@ -139,7 +139,7 @@ final class EventsApi {
             if (enlist(store, a, me) != null) throw new Fail(418, "您已报名该活动");
             JSONObject counts = counts(store, a);
             if (a.getIntValue("sexCheck") == 1) {
-                int sex = account(store, me).getIntValue("sex");
+                int sex = MainApi.account(store, me).getIntValue("sex");
                 if (sex != 1 && sex != 2) throw new Fail(418, "该活动限制男女人数，请先设置性别");
                 String quota = a.getString(sex == 1 ? "sumMan" : "sumWoman");
                 int taken = counts.getIntValue(sex == 1 ? "enManCount" : "enWoManCount");
@@ -280,7 +280,7 @@ final class EventsApi {
     private static JSONObject counts(Store store, JSONObject a) {
         int men = 0, women = 0, all = 0;
         for (JSONObject e : enlists(store, a)) {
-            int sex = account(store, e.getLongValue("userInfoId")).getIntValue("sex");
+            int sex = MainApi.account(store, e.getLongValue("userInfoId")).getIntValue("sex");
             if (sex == 1) men++;
             if (sex == 2) women++;
             all++;
@@ -311,23 +311,11 @@ final class EventsApi {
         p.put("nailNo", identity == null ? null : identity.getString("nailNo"));
         p.put("nickname", identity == null ? null : identity.getString("nickname"));
         p.put("headPronImg", identity == null ? null : identity.getString("headPronImg"));
-        JSONObject account = account(store, id);
+        JSONObject account = MainApi.account(store, id);
         p.put("userExplain", account.getString("userExplain"));
         p.put("sex", account.getIntValue("sex"));
         p.put("age", age(account.getLongValue("birthday")));
         return p;
-    }
-
-    /** The account an identity belongs to. */
-    private static JSONObject account(Store store, long id) {
-        long main = id;
-        for (JSONObject row : store.table("identities")) {
-            if (row.getLongValue("userInfoId") == id) main = row.getLongValue("userMainId");
-        }
-        for (JSONObject u : store.users()) {
-            if (u.getLongValue("id") == main) return u;
-        }
-        return new JSONObject();
     }
 
     private static int age(long birthday) {
@@ -338,21 +326,5 @@ final class EventsApi {
         int age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
         if (now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) age--;
         return Math.max(age, 0);
-    }
-
-    private static Double number(String s) {
-        try {
-            return s == null || s.isEmpty() ? null : Double.valueOf(s);
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    private static double km(double lat1, double lng1, double lat2, double lng2) {
-        double sinLat = Math.sin(Math.toRadians(lat2 - lat1) / 2);
-        double sinLng = Math.sin(Math.toRadians(lng2 - lng1) / 2);
-        double h = sinLat * sinLat
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * sinLng * sinLng;
-        return 2 * 6378.137 * Math.asin(Math.min(1, Math.sqrt(h)));
     }
 }

@@ -74,7 +74,7 @@ final class MainApi {
             }
             if (latest == null) return null;
             JSONObject answer = copy(latest);
-            answer.put("url", absolute(server, latest.getString("url")));
+            answer.put("url", server.absolute(latest.getString("url")));
             return answer;
         });
         server.on("other/queryTbanner", r -> {
@@ -83,7 +83,7 @@ final class MainApi {
                 if (matches(b, "status", r.get("status")) && matches(b, "dcode", region(store, "areas", r.get("dcode")))
                         && matches(b, "tMchCategoryId", r.get("tMchCategoryId"))) {
                     JSONObject banner = copy(b);
-                    banner.put("image", absolute(server, b.getString("image")));
+                    banner.put("image", server.absolute(b.getString("image")));
                     rows.add(banner);
                 }
             }
@@ -99,7 +99,7 @@ final class MainApi {
                         && matches(c, "ccode", region(store, "cities", r.get("ccode")))
                         && matches(c, "dcode", region(store, "areas", r.get("dcode")))) {
                     JSONObject coupon = copy(c);
-                    coupon.put("cover", absolute(server, c.getString("cover")));
+                    coupon.put("cover", server.absolute(c.getString("cover")));
                     rows.add(coupon);
                 }
             }
@@ -116,7 +116,7 @@ final class MainApi {
                     continue;
                 }
                 JSONObject merchant = copy(m);
-                merchant.put("logo", absolute(server, m.getString("logo")));
+                merchant.put("logo", server.absolute(m.getString("logo")));
                 if (!merchant.containsKey("category")) merchant.put("category", new JSONArray());
                 if (lat != null && lng != null) {
                     double metres = metres(lat, lng, m.getDoubleValue("latitude"), m.getDoubleValue("longitude"));
@@ -259,20 +259,28 @@ final class MainApi {
     }
 
     /** A copy to answer with (fastjson's JSONObject(Map) would share the stored record). */
-    private static JSONObject copy(JSONObject row) {
+    static JSONObject copy(JSONObject row) {
         return new JSONObject(new LinkedHashMap<>(row));
     }
 
-    private static Double number(String s) {
+    /** The account an identity belongs to. */
+    static JSONObject account(Store store, long id) {
+        long main = id;
+        for (JSONObject row : store.table("identities")) {
+            if (row.getLongValue("userInfoId") == id) main = row.getLongValue("userMainId");
+        }
+        for (JSONObject u : store.users()) {
+            if (u.getLongValue("id") == main) return u;
+        }
+        return new JSONObject();
+    }
+
+    static Double number(String s) {
         try {
             return s == null || s.isEmpty() ? null : Double.valueOf(s);
         } catch (NumberFormatException e) {
             return null;
         }
-    }
-
-    private static String absolute(ApiServer server, String path) {
-        return path == null || path.isEmpty() || path.startsWith("http") ? path : server.url() + path;
     }
 
     private static double metres(double lat1, double lng1, double lat2, double lng2) {

@@ -3,12 +3,12 @@
 // shop goods, cart and store evaluations (served under "sm/").
 package stubs.server;
 
+import static stubs.server.ApiServer.money;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Locale;
 
 import stubs.server.ApiServer.Fail;
-import stubs.server.ApiServer.Req;
 
 /**
  * Records kept here (besides MainApi's "merchants", "coupons" and "banners"):
@@ -51,8 +50,8 @@ final class MerchantApi {
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject c : store.table("mchCategories")) {
                 if (!parent.equals(c.getString("pId"))) continue;
-                JSONObject cate = (JSONObject) c.clone();
-                cate.put("icon", absolute(server, c.getString("icon")));
+                JSONObject cate = MainApi.copy(c);
+                cate.put("icon", server.absolute(c.getString("icon")));
                 int count = 0;
                 for (JSONObject m : store.table("merchants")) {
                     if (c.getString("id").equals(m.getString("0".equals(parent) ? "cpid" : "cid"))) count++;
@@ -64,8 +63,8 @@ final class MerchantApi {
         });
         server.on("mch/queryTmchById", r -> detail(server, merchant(store, r.need("mchId"))));
         server.on("coupon/queryTmchGroupCouponById", r -> {
-            JSONObject coupon = new JSONObject(row(store, "groupCoupons", r.need("couponId"), "套餐不存在"));
-            coupon.put("cover", absolute(server, coupon.getString("cover")));
+            JSONObject coupon = MainApi.copy(row(store, "groupCoupons", r.need("couponId"), "套餐不存在"));
+            coupon.put("cover", server.absolute(coupon.getString("cover")));
             coupon.put("images", images(server, coupon.getJSONArray("images")));
             return coupon;
         });
@@ -77,7 +76,7 @@ final class MerchantApi {
                 JSONObject m = merchant(store, c.getString("mchId"));
                 JSONObject row = new JSONObject(true);
                 for (String f : new String[]{"id", "title", "price", "startDate", "endDate"}) row.put(f, c.get(f));
-                row.put("cover", absolute(server, c.getString("cover")));
+                row.put("cover", server.absolute(c.getString("cover")));
                 row.put("mchId", m.get("id"));
                 row.put("mchTitle", m.getString("title"));
                 row.put("distance", Math.round(metres(lat, lng, m) / 10) / 100.0);
@@ -106,7 +105,7 @@ final class MerchantApi {
             return data;
         });
         server.on("activity/querySonActivityDetailed", r -> {
-            JSONObject son = new JSONObject(row(store, "sonActivities", r.need("activityId"), "套餐不存在"));
+            JSONObject son = MainApi.copy(row(store, "sonActivities", r.need("activityId"), "套餐不存在"));
             JSONObject coupon = row(store, "coupons", son.getString("activityId"), "套餐不存在");
             son.put("images", images(server, son.getJSONArray("images")));
             son.put("startDate", coupon.getLongValue("created"));
@@ -119,11 +118,11 @@ final class MerchantApi {
             JSONObject coupon;
             double price;
             if ("1".equals(type)) {
-                coupon = new JSONObject(row(store, "groupCoupons", r.need("couponId"), "套餐不存在"));
+                coupon = MainApi.copy(row(store, "groupCoupons", r.need("couponId"), "套餐不存在"));
                 coupon.put("images", images(server, coupon.getJSONArray("images")));
                 price = coupon.getDoubleValue("price");
             } else if ("2".equals(type)) {
-                coupon = new JSONObject(row(store, "coupons", r.need("couponId"), "套餐不存在"));
+                coupon = MainApi.copy(row(store, "coupons", r.need("couponId"), "套餐不存在"));
                 price = coupon.getDoubleValue("totalPrice");
             } else {
                 throw new Fail(418, "套餐类型错误");
@@ -196,8 +195,8 @@ final class MerchantApi {
             for (JSONObject g : store.table("mchGoods")) {
                 if (mch.equals(g.getString("mchId")) && (category == null || category.isEmpty()
                         || category.equals(g.getString("categoryId")))) {
-                    JSONObject goods = (JSONObject) g.clone();
-                    goods.put("picUrl", absolute(server, g.getString("picUrl")));
+                    JSONObject goods = MainApi.copy(g);
+                    goods.put("picUrl", server.absolute(g.getString("picUrl")));
                     list.add(goods);
                 }
             }
@@ -266,8 +265,8 @@ final class MerchantApi {
             for (JSONObject c : of(store, of)) {
                 int score = c.getIntValue("score");
                 if (grade == 0 || (grade >= 4 ? score >= 4 : grade == 3 ? score == 3 : score <= 2)) {
-                    JSONObject row = (JSONObject) c.clone();
-                    row.put("headPronImg", absolute(server, c.getString("headPronImg")));
+                    JSONObject row = MainApi.copy(c);
+                    row.put("headPronImg", server.absolute(c.getString("headPronImg")));
                     list.add(0, row);
                 }
             }
@@ -356,14 +355,14 @@ final class MerchantApi {
                 data.remove("mchId");
             }
         }
-        data.put("logo", absolute(server, m.getString("logo")));
-        data.put("cover", absolute(server, data.getString("cover")));
+        data.put("logo", server.absolute(m.getString("logo")));
+        data.put("cover", server.absolute(data.getString("cover")));
         for (String list : new String[]{"advertImg", "backImg"}) {
             JSONArray images = new JSONArray();
             JSONArray from = data.getJSONArray(list);
             for (int i = 0; from != null && i < from.size(); i++) {
                 JSONObject img = new JSONObject(true);
-                img.put("img", absolute(server, from.getString(i)));
+                img.put("img", server.absolute(from.getString(i)));
                 images.add(img);
             }
             data.put(list, images);
@@ -373,7 +372,7 @@ final class MerchantApi {
             if (!m.getString("id").equals(c.getString("mchId")) || expired(c)) continue;
             JSONObject coupon = new JSONObject(true);
             for (String f : new String[]{"id", "title", "price", "conNum"}) coupon.put(f, c.get(f));
-            coupon.put("cover", absolute(server, c.getString("cover")));
+            coupon.put("cover", server.absolute(c.getString("cover")));
             coupons.add(coupon);
         }
         data.put("couponList", coupons);
@@ -414,12 +413,8 @@ final class MerchantApi {
     /** Image paths as the JSON array text the app's beans parse. */
     private static String images(ApiServer server, JSONArray paths) {
         JSONArray out = new JSONArray();
-        for (int i = 0; paths != null && i < paths.size(); i++) out.add(absolute(server, paths.getString(i)));
+        for (int i = 0; paths != null && i < paths.size(); i++) out.add(server.absolute(paths.getString(i)));
         return JSON.toJSONString(out);
-    }
-
-    private static String absolute(ApiServer server, String path) {
-        return path == null || path.isEmpty() || path.startsWith("http") ? path : server.url() + path;
     }
 
     private static double decimal(String s) throws Fail {
@@ -428,10 +423,6 @@ final class MerchantApi {
         } catch (NumberFormatException e) {
             throw new Fail(418, "参数错误");
         }
-    }
-
-    private static double money(double v) {
-        return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 
     private static double metres(double lat, double lng, JSONObject m) {

@@ -3,6 +3,8 @@
 // and the province/city/district lists.
 package stubs.server;
 
+import static stubs.server.ApiServer.where;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -10,7 +12,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.function.Predicate;
 
 import stubs.server.ApiServer.Fail;
 import stubs.server.ApiServer.Req;
@@ -463,14 +464,6 @@ final class MineApi {
     /** A region name the call may send to pick one region by (the lookup by location); unsent matches all. */
     private static boolean named(JSONObject row, String field, String name) {
         return name == null || name.isEmpty() || name.equals(row.getString(field));
-    }
-
-    private static List<JSONObject> where(List<JSONObject> rows, Predicate<JSONObject> test) {
-        List<JSONObject> list = new ArrayList<>();
-        for (JSONObject row : rows) {
-            if (test.test(row)) list.add(row);
-        }
-        return list;
     }
 
     private static long number(String s) throws Fail {

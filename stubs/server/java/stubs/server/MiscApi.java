@@ -36,12 +36,12 @@ final class MiscApi {
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject c : store.table("collects")) {
                 if (c.getLongValue("userInfoId") != me || c.getIntValue("type") != type) continue;
-                JSONObject row = (JSONObject) c.clone();
+                JSONObject row = MainApi.copy(c);
                 if (type == 4) {
                     JSONObject m = find(store, "merchants", "id", c.getString("pkId"));
                     if (m == null) continue;
-                    JSONObject mch = (JSONObject) m.clone();
-                    mch.put("logo", absolute(server, m.getString("logo")));
+                    JSONObject mch = MainApi.copy(m);
+                    mch.put("logo", server.absolute(m.getString("logo")));
                     row.put("mch", mch);
                 } else if (type == 5) {
                     JSONObject g = find(store, "mchGoods", "id", c.getString("pkId"));
@@ -49,7 +49,7 @@ final class MiscApi {
                     JSONObject product = new JSONObject(true);
                     product.put("id", g.getLongValue("id"));
                     product.put("name", g.getString("name"));
-                    product.put("picUrl", absolute(server, g.getString("picUrl")));
+                    product.put("picUrl", server.absolute(g.getString("picUrl")));
                     product.put("minPrice", g.getDoubleValue("minPrice"));
                     int count = 0;
                     for (JSONObject o : store.table("collects")) {
@@ -194,9 +194,5 @@ final class MiscApi {
             if (value != null && value.equals(row.getString(key))) return row;
         }
         return null;
-    }
-
-    private static String absolute(ApiServer server, String path) {
-        return path == null || path.isEmpty() || path.startsWith("http") ? path : server.url() + path;
     }
 }

@@ -4,6 +4,9 @@
 // and no payment service answers here, so every order stays unpaid.
 package stubs.server;
 
+import static stubs.server.ApiServer.money;
+import static stubs.server.ApiServer.number;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -284,20 +287,8 @@ public final class OrderApi {
                 + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&version=1.0";
     }
 
-    private static double money(double v) {
-        return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).doubleValue();
-    }
-
     private static long seconds(long t) {
         return t > 100000000000L ? t / 1000 : t;
-    }
-
-    private static long number(String s) throws Fail {
-        try {
-            return Long.parseLong(s);
-        } catch (NumberFormatException e) {
-            throw new Fail(418, "参数错误");
-        }
     }
 
     private static String md5(String s) {

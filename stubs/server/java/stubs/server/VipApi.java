@@ -36,13 +36,13 @@ final class VipApi {
             JSONObject me = MainApi.identityById(store, MainApi.currentId(user));
             JSONObject info = new JSONObject(true);
             info.put("nickname", me.getString("nickname"));
-            info.put("headPronImg", absolute(server, me.getString("headPronImg")));
+            info.put("headPronImg", server.absolute(me.getString("headPronImg")));
             info.put("memberName", text(user, "memberName"));
-            info.put("memberIcon", absolute(server, text(user, "memberIcon")));
-            info.put("placeIcon", absolute(server, text(user, "placeIcon")));
+            info.put("memberIcon", server.absolute(text(user, "memberIcon")));
+            info.put("placeIcon", server.absolute(text(user, "placeIcon")));
             long expire = user.getLongValue("vipExpireTime");
             info.put("vipExpireTime", expire);
-            info.put("vipIcon", expire > System.currentTimeMillis() ? absolute(server, setting(store, "vipIcon")) : "");
+            info.put("vipIcon", expire > System.currentTimeMillis() ? server.absolute(setting(store, "vipIcon")) : "");
             return info;
         });
         server.on("user/queryMemberGoods", r -> {
@@ -52,7 +52,7 @@ final class VipApi {
                 JSONObject row = new JSONObject(true);
                 row.put("memberGoodsId", g.getLongValue("memberGoodsId"));
                 row.put("goodsName", g.getString("goodsName"));
-                row.put("goodsPic", absolute(server, g.getString("goodsPic")));
+                row.put("goodsPic", server.absolute(g.getString("goodsPic")));
                 row.put("goodsMoney", g.getDoubleValue("goodsMoney"));
                 rows.add(row);
             }
@@ -63,10 +63,10 @@ final class VipApi {
             String id = r.need("memberGoodsId");
             for (JSONObject g : store.table("vipGoods")) {
                 if (!id.equals(g.getString("memberGoodsId"))) continue;
-                JSONObject detail = (JSONObject) g.clone();
-                detail.put("goodsPic", absolute(server, g.getString("goodsPic")));
+                JSONObject detail = MainApi.copy(g);
+                detail.put("goodsPic", server.absolute(g.getString("goodsPic")));
                 JSONArray pictures = new JSONArray();
-                for (Object p : g.getJSONArray("goodsDetailed")) pictures.add(absolute(server, (String) p));
+                for (Object p : g.getJSONArray("goodsDetailed")) pictures.add(server.absolute((String) p));
                 detail.put("goodsDetailed", pictures);
                 return detail;
             }
@@ -120,9 +120,5 @@ final class VipApi {
     private static String setting(Store store, String key) {
         List<JSONObject> settings = store.table("vipSettings");
         return settings.isEmpty() ? "" : text(settings.get(0), key);
-    }
-
-    private static String absolute(ApiServer server, String path) {
-        return path == null || path.isEmpty() || path.startsWith("http") ? path : server.url() + path;
     }
 }

@@ -2,6 +2,8 @@
 // income turned into balance, gold, promotion income and platform rewards, the pay password.
 package stubs.server;
 
+import static stubs.server.ApiServer.where;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -340,12 +342,6 @@ final class WalletApi {
     private static List<JSONObject> mine(Store store, String table, long main) {
         List<JSONObject> list = where(store.table(table), x -> x.getLongValue("userMainId") == main);
         list.sort(Comparator.comparingLong(x -> -x.getLongValue("addTime")));
-        return list;
-    }
-
-    private static List<JSONObject> where(List<JSONObject> rows, Predicate<JSONObject> p) {
-        List<JSONObject> list = new ArrayList<>();
-        for (JSONObject x : rows) if (p.test(x)) list.add(x);
         return list;
     }
 
