@@ -21,18 +21,18 @@ public class ActivityMerchantInfoBindingImpl extends ActivityMerchantInfoBinding
         sViewsWithIds.put(R.id.banner, 7);
         sViewsWithIds.put(R.id.iv_store, 8);
         sViewsWithIds.put(R.id.ratingBar, 9);
-        sViewsWithIds.put(R.id.tv_bill, 10);
-        sViewsWithIds.put(R.id.tv_distance, 11);
+        sViewsWithIds.put(2131297428, 10);
+        sViewsWithIds.put(2131297466, 11);
         sViewsWithIds.put(R.id.line, 12);
-        sViewsWithIds.put(R.id.iv_call, 13);
+        sViewsWithIds.put(2131296742, 13);
         sViewsWithIds.put(R.id.tv_coupon, 14);
-        sViewsWithIds.put(R.id.barSpace, 15);
-        sViewsWithIds.put(R.id.tab_layout, 16);
-        sViewsWithIds.put(R.id.viewPager, 17);
-        sViewsWithIds.put(R.id.stateView, 18);
-        sViewsWithIds.put(R.id.md_bar, 19);
+        sViewsWithIds.put(2131296357, 15);
+        sViewsWithIds.put(2131297270, 16);
+        sViewsWithIds.put(2131297758, 17);
+        sViewsWithIds.put(2131297249, 18);
+        sViewsWithIds.put(2131296931, 19);
         sViewsWithIds.put(R.id.ivBack, 20);
-        sViewsWithIds.put(R.id.iv_fav, 21);
+        sViewsWithIds.put(2131296757, 21);
         sViewsWithIds.put(R.id.iv_share, 22);
     }
     // views

@@ -242,8 +242,7 @@ public class BillActivity extends BaseDatabingActivity<ActivityBillBinding> {
                         if (mDeleteDialog != null && mDeleteDialog.isShowing()) {
                             mDeleteDialog.dismiss();
                         }
-                        // Reloads using whatever mPage currently holds. Only page 1 replaces the
-                        // list.
+                        // Reloads from page 1, which replaces the list.
                         mPage = 1;
                         getUserBill();
                     }
