@@ -51,11 +51,15 @@ public final class TestUsers {
      * reads them, and the IM logged in with the 指尖号.
      */
     public TestUsers logIn() throws Exception {
-        String nailNo = record().getString("nailNo");
         SharedPreUtils.setSPValue(RuntimeEnvironment.getApplication(), BaseConfig.SP_USER_TOKEN, token);
-        SharedPreUtils.setSPValue(RuntimeEnvironment.getApplication(), "sp_zjh", nailNo);
+        SharedPreUtils.setSPValue(RuntimeEnvironment.getApplication(), "sp_zjh", record().getString("nailNo"));
+        return im();
+    }
+
+    /** Logs the IM in as this user with the 指尖号, as IMUtils does (the app's user stays as it is). */
+    public TestUsers im() {
         String[] im = new String[1];
-        new IMUtils(RuntimeEnvironment.getApplication()).loginYx(nailNo, new IMUtils.IYxOperateListener() {
+        new IMUtils(RuntimeEnvironment.getApplication()).loginYx(record().getString("nailNo"), new IMUtils.IYxOperateListener() {
             @Override
             public void onOperateSuccess() {
                 im[0] = "";

@@ -9,11 +9,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.PointF;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.seldanix.commonlib.widget.arcmenu.SectorMenuButton;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,10 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 
 /**
  * What the tests of every part share, each part's helper class extending it: opening and following
- * screens, finding and tapping texts, reading lists, a picture to pick.
+ * screens, finding and tapping texts, reading lists, a picture to pick, the arc menu.
  */
 public class Ui {
     protected Ui() {
@@ -128,5 +134,26 @@ public class Ui {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getAbsolutePath();
+    }
+
+    /** Opens the arc menu with its main button, then taps its button number index. */
+    public static void tapArc(SectorMenuButton menu, int index) throws Exception {
+        touch(menu, point(menu, "mainCenter"));
+        waitFor(() -> true);
+        touch(menu, point(menu, "subCenter", index));
+        waitFor(() -> true);
+    }
+
+    private static PointF point(SectorMenuButton menu, String name, Object... index) throws Exception {
+        Method m = index.length == 0 ? SectorMenuButton.class.getDeclaredMethod(name)
+                : SectorMenuButton.class.getDeclaredMethod(name, int.class, float.class);
+        m.setAccessible(true);
+        return (PointF) (index.length == 0 ? m.invoke(menu) : m.invoke(menu, index[0], 1f));
+    }
+
+    private static void touch(View view, PointF p) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.seldanix.commonlib.utils.FastClickUtils;
 import com.alibaba.fastjson.JSONObject;
 
@@ -19,7 +18,6 @@ import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.server.ApiServer;
-import stubs.server.Store;
 
 import static com.seldanix.finger.AppRunner.store;
 
@@ -46,21 +44,13 @@ final class Accounts {
         return String.format("1390000%04d", NEXT.incrementAndGet());
     }
 
-    /**
-     * The server's record of the user (by phone, or by token), read across the class loaders: the
-     * store's fastjson is not the sandbox's.
-     */
+    /** The server's record of the user (by phone, or by token). */
     static JSONObject user(String phone) throws Exception {
-        return record("user", phone);
+        return store().user(phone);
     }
 
     static JSONObject userByToken(String token) throws Exception {
-        return record("userByToken", token);
-    }
-
-    private static JSONObject record(String method, String key) throws Exception {
-        Object found = Store.class.getMethod(method, String.class).invoke(store(), key);
-        return found == null ? null : JSON.parseObject(found.toString());
+        return store().userByToken(token);
     }
 
     /** Registers the phone on the server as a user would: code by SMS, then register. */

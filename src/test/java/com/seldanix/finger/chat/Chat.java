@@ -20,9 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.seldanix.commonlib.utils.JSONUtils;
 import com.seldanix.finger.TestUsers;
 import com.seldanix.finger.bean.comm.StrangerBean;
-import com.seldanix.finger.utils.IMUtils;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** What the chat tests share beyond Ui: users logged in to the app and the IM, taps on list rows. */
@@ -32,23 +30,12 @@ final class Chat extends Ui {
 
     /** A new user, made the app's user and logged in to the IM under their 指尖号, as after log-in. */
     static TestUsers user() throws Exception {
-        TestUsers user = TestUsers.register().logIn();
-        im(user);
-        return user;
+        return TestUsers.register().logIn();
     }
 
     /** The IM logs in as this user (the app's user stays whoever logged in last). */
     static void im(TestUsers user) throws Exception {
-        new IMUtils(RuntimeEnvironment.getApplication()).loginYx(no(user), new IMUtils.IYxOperateListener() {
-            @Override
-            public void onOperateSuccess() {
-            }
-
-            @Override
-            public void onOperateFailed(String msg) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
+        user.im();
         assertEquals(no(user), NimUIKit.getAccount());
     }
 

@@ -1,12 +1,11 @@
 package com.seldanix.finger.main;
 
+import com.seldanix.finger.Ui;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.PointF;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
-import com.seldanix.commonlib.widget.arcmenu.SectorMenuButton;
 import com.seldanix.commonlib.widget.bottomTab.BottomTabIndicator;
 import com.seldanix.finger.R;
 import com.seldanix.finger.AppRunner;
@@ -24,7 +22,6 @@ import com.seldanix.finger.utils.IMUtils;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BiConsumer;
 
@@ -34,21 +31,21 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.server.ApiServer;
 
 /** What the main-screen tests share: a logged-in user's main screen, taps, started screens. */
-final class MainScreens {
+final class MainScreens extends Ui {
     private MainScreens() {
     }
 
     /** A new user logged in as the log-in screen leaves them: token saved, IM logged in. */
     static TestUsers user() throws Exception {
-        TestUsers user = TestUsers.register().logIn();
-        im(user, null);
-        return user;
+        return TestUsers.register().logIn();
     }
 
     /** Logs the user in to IM, then runs the IM call given (if any), as the app's IMUtils does. */
     static void im(TestUsers user, BiConsumer<IMUtils, IMUtils.IYxOperateListener> call) throws Exception {
+        user.im();
+        if (call == null) return;
         AtomicInteger done = new AtomicInteger();
-        IMUtils.IYxOperateListener listener = new IMUtils.IYxOperateListener() {
+        call.accept(new IMUtils(null), new IMUtils.IYxOperateListener() {
             @Override
             public void onOperateSuccess() {
                 done.incrementAndGet();
@@ -58,14 +55,8 @@ final class MainScreens {
             public void onOperateFailed(String error) {
                 throw new IllegalStateException(error);
             }
-        };
-        IMUtils im = new IMUtils(null);
-        im.loginYx(user.record().getString("nailNo"), listener);
+        });
         AppRunner.waitFor(() -> done.get() == 1);
-        if (call != null) {
-            call.accept(im, listener);
-            AppRunner.waitFor(() -> done.get() == 2);
-        }
     }
 
     /** Adds a second identity to the user's account on the server (hidden, as new ones start); its 指尖号. */
@@ -105,27 +96,6 @@ final class MainScreens {
         Intent[] next = new Intent[1];
         AppRunner.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
-    }
-
-    /** Opens the arc menu with its main button, then taps its button number index. */
-    static void tapArc(SectorMenuButton menu, int index) throws Exception {
-        tap(menu, point(menu, "mainCenter"));
-        AppRunner.waitFor(() -> true);
-        tap(menu, point(menu, "subCenter", index));
-        AppRunner.waitFor(() -> true);
-    }
-
-    private static PointF point(SectorMenuButton menu, String name, Object... index) throws Exception {
-        Method m = index.length == 0 ? SectorMenuButton.class.getDeclaredMethod(name)
-                : SectorMenuButton.class.getDeclaredMethod(name, int.class, float.class);
-        m.setAccessible(true);
-        return (PointF) (index.length == 0 ? m.invoke(menu) : m.invoke(menu, index[0], 1f));
-    }
-
-    private static void tap(View view, PointF p) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
     }
 
     /** The shown text view under root with exactly this text, or null. */

@@ -6,7 +6,6 @@ import static com.seldanix.finger.wallet.W.dialog;
 import static com.seldanix.finger.wallet.W.follow;
 import static com.seldanix.finger.wallet.W.open;
 import static com.seldanix.finger.wallet.W.pick;
-import static com.seldanix.finger.wallet.W.record;
 import static com.seldanix.finger.wallet.W.row;
 import static com.seldanix.finger.wallet.W.rows;
 import static com.seldanix.finger.wallet.W.shown;
@@ -112,7 +111,7 @@ public class BankTest {
         assertEquals("招商银行", cards.get(0).getString("bankName"));
         assertEquals("信用卡", cards.get(0).getString("bankTypeName"));
         assertTrue(cards.get(0).getString("bankphoto").contains("/files/"));
-        assertEquals("135790", record(me).getString("payPwd"));
+        assertEquals("135790", me.record().getString("payPwd"));
 
         AssetPackageActivity again = open(AssetPackageActivity.class, null);
         RecyclerView shownCards = again.findViewById(R.id.recyclerView);

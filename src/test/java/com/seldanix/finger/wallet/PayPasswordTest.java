@@ -6,7 +6,6 @@ import static com.seldanix.finger.wallet.W.card;
 import static com.seldanix.finger.wallet.W.dialog;
 import static com.seldanix.finger.wallet.W.follow;
 import static com.seldanix.finger.wallet.W.open;
-import static com.seldanix.finger.wallet.W.record;
 import static com.seldanix.finger.wallet.W.tap;
 import static com.seldanix.finger.wallet.W.text;
 import static com.seldanix.finger.wallet.W.toast;
@@ -87,7 +86,7 @@ public class PayPasswordTest {
         sure.findViewById(R.id.btn_next).performClick();
         assertTrue(toast("操作成功"));
         assertTrue(sure.isFinishing() && set.isFinishing() && check.isFinishing());
-        assertEquals("975310", record(me).getString("payPwd"));
+        assertEquals("975310", me.record().getString("payPwd"));
     }
 
     @Test
@@ -127,7 +126,7 @@ public class PayPasswordTest {
         sure.findViewById(R.id.btn_next).performClick();
         assertTrue(toast("操作成功"));
         assertTrue(identity.isFinishing() && bank.isFinishing() && set.isFinishing());
-        assertEquals("864200", record(me).getString("payPwd"));
+        assertEquals("864200", me.record().getString("payPwd"));
         assertEquals(1, W.rows("userBanks", me).size());
     }
 }

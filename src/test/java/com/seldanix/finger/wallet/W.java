@@ -11,18 +11,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.seldanix.commonlib.config.BaseConfig;
-import com.seldanix.commonlib.utils.SharedPreUtils;
 import com.seldanix.finger.TestUsers;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import stubs.server.Store;
 
 /** What the wallet tests share beyond Ui: typing, dialogs, users and the store. */
 final class W extends Ui {
@@ -37,42 +30,28 @@ final class W extends Ui {
         return d != null && find(d.getWindow().getDecorView(), text) != null;
     }
 
-    /**
-     * A new user, registered on the server and made the app's user (token and 指尖号 saved as after
-     * log-in). The store lives outside the test's class loader, so records cross it as JSON text.
-     */
+    /** A new user, made the app's user as after log-in. */
     static TestUsers user() throws Exception {
-        TestUsers user = TestUsers.register();
-        SharedPreUtils.setSPValue(RuntimeEnvironment.getApplication(), BaseConfig.SP_USER_TOKEN, user.token);
-        SharedPreUtils.setSPValue(RuntimeEnvironment.getApplication(), "sp_zjh", record(user).getString("nailNo"));
-        return user;
+        return TestUsers.register().logIn();
     }
 
-    /** A copy of the server's record of this account. */
-    static JSONObject record(TestUsers user) throws Exception {
-        return JSON.parseObject(String.valueOf(Store.class.getMethod("user", String.class).invoke(store(), user.phone)));
-    }
-
-    static long id(TestUsers user) throws Exception {
-        return record(user).getLongValue("id");
+    static long id(TestUsers user) {
+        return user.record().getLongValue("id");
     }
 
     /** A row of one of the wallet's tables for this user, as other parts of the backend write them. */
-    @SuppressWarnings("unchecked")
     static void add(String table, TestUsers user, Object... fields) throws Exception {
         JSONObject row = new JSONObject(true);
         row.put("userMainId", id(user));
         for (int i = 0; i < fields.length; i += 2) row.put((String) fields[i], fields[i + 1]);
-        Class<?> json = Class.forName("com.alibaba.fastjson.JSON", true, Store.class.getClassLoader());
-        ((List<Object>) (List<?>) store().table(table)).add(json.getMethod("parseObject", String.class).invoke(null, row.toJSONString()));
+        store().table(table).add(row);
     }
 
-    /** Copies of this user's rows of a table. */
+    /** This user's rows of a table. */
     static List<JSONObject> rows(String table, TestUsers user) throws Exception {
         long id = id(user);
         List<JSONObject> mine = new ArrayList<>();
-        for (Object o : (List<?>) store().table(table)) {
-            JSONObject r = JSON.parseObject(String.valueOf(o));
+        for (JSONObject r : store().table(table)) {
             if (r.getLongValue("userMainId") == id) mine.add(r);
         }
         return mine;

@@ -46,12 +46,10 @@ import com.seldanix.finger.activity.platform.AddStoreActivity;
 import com.seldanix.finger.activity.webview.WebViewActivity;
 import com.seldanix.finger.bean.mine.UserInfoBean;
 import com.seldanix.finger.order.Screens;
-import com.seldanix.finger.utils.IMUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.Serializable;
@@ -99,19 +97,6 @@ public class QrCodeTest {
         return add;
     }
 
-    private static void im(TestUsers user) throws Exception {
-        new IMUtils(RuntimeEnvironment.getApplication()).loginYx(user.record().getString("nailNo"), new IMUtils.IYxOperateListener() {
-            @Override
-            public void onOperateSuccess() {
-            }
-
-            @Override
-            public void onOperateFailed(String msg) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void myCodeCarriesMeAndScanningItOpensMyPageToAddMe() throws Exception {
         TestUsers me = TestUsers.register().logIn();
@@ -133,7 +118,7 @@ public class QrCodeTest {
     @Test
     public void aTeamCodeAsksToJoinAndOnceFreeJoinsAndOpensTheChat() throws Exception {
         TestUsers owner = TestUsers.register();
-        im(owner);
+        owner.im();
         String[] team = new String[1];
         NIMClient.getService(TeamService.class).createTeam(Collections.singletonMap(TeamFieldEnum.Name, "周末球队"),
                 TeamTypeEnum.Advanced, "", Collections.emptyList()).setCallback(new RequestCallback<CreateTeamResult>() {
@@ -154,13 +139,13 @@ public class QrCodeTest {
         assertNotNull(team[0]);
 
         TestUsers me = TestUsers.register().logIn();
-        im(me);
+        me.im();
         scan("zjhTeam//:" + team[0]);
         assertTrue(toast("已申请加入群聊，请等待群主审核"));
 
-        im(owner);
+        owner.im();
         NIMClient.getService(TeamService.class).updateTeam(team[0], TeamFieldEnum.VerifyType, VerifyTypeEnum.Free);
-        im(me);
+        me.im();
         AddFriendActivity add = scan("zjhTeam//:" + team[0]);
         assertTrue(toast("已加入群聊"));
         assertEquals(team[0], started(add, MessageActivity.class).getStringExtra("account"));
