@@ -31,6 +31,7 @@ import com.seldanix.finger.activity.mine.PersonalInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 1: each change of the personal info is stored by the server and shown again. */
 @RunWith(AppRunner.class)
@@ -103,6 +104,7 @@ public class PersonalInfoTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void headImageIsUploadedAndStored() throws Exception {
         TestUsers me = TestUsers.register().logIn();
         PersonalInfoActivity info = personalInfo(me);
