@@ -14,7 +14,7 @@ import android.widget.TextView;
 /**
  * Placeholder shown over a page while its data loads, when it is empty or when loading failed.
  * States: 2 (and anything unknown) loading, 3 empty, 4 content (the view hides), 5 error with a
- * retry link. The message and the image set by the callers stay across state changes.
+ * retry link. It starts as content; callers ask for loading where they want it. The message and the image set by the callers stay across state changes.
  */
 public class StateView extends LinearLayout {
 
@@ -27,7 +27,7 @@ public class StateView extends LinearLayout {
     private final ImageView mImageView;
     private final TextView mMessageView;
     private final TextView mRetryView;
-    private int mState = STATE_LOADING;
+    private int mState = STATE_CONTENT;
     private int mNoDataImg;
     private View.OnClickListener mRetryListener;
 
@@ -63,7 +63,7 @@ public class StateView extends LinearLayout {
         addView(mImageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(mMessageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(mRetryView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        setState(STATE_LOADING);
+        setState(STATE_CONTENT);
     }
 
     public void setState(int state) {

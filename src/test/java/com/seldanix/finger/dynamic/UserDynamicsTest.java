@@ -38,7 +38,7 @@ public class UserDynamicsTest {
         assertTrue(waitFor(() -> Dyn.shown(feed).startsWith(name + "|刚刚更新|他的第二条|")));
         Dyn.row(feed, 0).findViewById(R.id.iv_head).performClick();
         UserHomePageActivity page = Dyn.follow(square.getActivity(), UserHomePageActivity.class);
-        assertTrue(waitFor(() -> page.mViewBinding.stateView.getState() == 4));
+        assertTrue(waitFor(() -> Dyn.shown(page.getWindow().getDecorView()).contains(name + "|")));
         page.toBottom();
         waitFor(() -> true);
         UserAllDynamicFragment all = null;

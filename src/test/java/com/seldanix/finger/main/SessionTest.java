@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.netease.nim.uikit.api.NimUIKit;
 import com.seldanix.commonlib.config.BaseConfig;
@@ -32,7 +33,7 @@ public class SessionTest {
         ActivityController<MainActivity> controller = MainScreens.main();
         MainActivity main = controller.get();
         View centre = MainScreens.tab(main, 4);
-        AppRunner.waitFor(() -> centre.findViewById(R.id.state_view).getVisibility() == View.GONE);
+        AppRunner.waitFor(() -> centre.<TextView>findViewById(R.id.tv_nick).length() > 0);
         assertEquals(0, ShadowDialog.getShownDialogs().size());
 
         user.call("loginOut", "");

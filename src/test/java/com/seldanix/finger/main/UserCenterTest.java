@@ -46,7 +46,7 @@ public class UserCenterTest {
         controller = MainScreens.main();
         main = controller.get();
         centre = MainScreens.tab(main, 4);
-        AppRunner.waitFor(() -> centre.findViewById(R.id.state_view).getVisibility() == View.GONE);
+        AppRunner.waitFor(() -> centre.<TextView>findViewById(R.id.tv_nick).length() > 0);
     }
 
     private void unreadMessages(int count) throws Exception {

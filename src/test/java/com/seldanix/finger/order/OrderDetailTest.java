@@ -37,7 +37,7 @@ public class OrderDetailTest {
         RecyclerView rows = list(page(orders, R.id.viewPager, tab), 1);
         row(rows, 0).performClick();
         OrderDetailActivity detail = follow(orders, OrderDetailActivity.class);
-        waitFor(() -> detail.findViewById(R.id.state_view).getVisibility() == View.GONE);
+        waitFor(() -> text(detail, R.id.tv_no).length() > 0);
         return detail;
     }
 
@@ -67,6 +67,7 @@ public class OrderDetailTest {
         waitFor(() -> text(item, R.id.tv_coupon_code).length() > 0);
         assertEquals(second.getString("wroteCode"), text(item, R.id.tv_coupon_code));
         assertEquals(View.VISIBLE, item.findViewById(R.id.code_ll).getVisibility());
+        assertEquals(View.GONE, item.findViewById(R.id.state_view).getVisibility());
         assertEquals("-每桌限用一张", text(item, R.id.tv_rule));
         assertTrue(waitFor(() -> ((ImageView) item.findViewById(R.id.iv_qrcode)).getDrawable() != null));
     }
@@ -78,6 +79,8 @@ public class OrderDetailTest {
 
         OrderDetailActivity detail = detailOfFirst(1);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_pay).getVisibility());
+        String unpaid = shown(row(list(detail.getWindow().getDecorView(), 1), 0));
+        assertTrue(unpaid, unpaid.contains("店名：老街火锅|") && !unpaid.contains("已验证券") && !unpaid.contains("扫码验券"));
         detail.findViewById(R.id.btn_pay).performClick();
         PayOrderActivity pay = follow(detail, PayOrderActivity.class);
         assertEquals("¥128.00", text(pay, R.id.tv_price));

@@ -73,10 +73,11 @@ public class AssetTest {
     public void couponsShowNoneAndLeadToExpiredOnes() throws Exception {
         W.user();
         AssetPackageActivity asset = open(AssetPackageActivity.class, null);
-        asset.findViewById(R.id.coupon_icon).performClick();
+        tap(asset, "优惠券");
         UserCouponActivity coupons = follow(asset, UserCouponActivity.class);
         assertEquals("没有可用的优惠券", text(coupons, R.id.tv_no_coupon));
+        assertEquals(View.GONE, coupons.findViewById(R.id.state_view).getVisibility());
         tap(coupons, "失效券");
-        follow(coupons, UserInvalidCouponActivity.class);
+        assertEquals(View.GONE, follow(coupons, UserInvalidCouponActivity.class).findViewById(R.id.state_view).getVisibility());
     }
 }
