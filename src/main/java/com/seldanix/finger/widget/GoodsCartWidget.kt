@@ -199,8 +199,8 @@ class GoodsCartWidget @JvmOverloads constructor(context: Context, measure: Boole
     fun setData(bean: MerchantDetailBean.DataBean, isShow: Boolean) {
         this.mMerchantBean = bean
         this.isShow = isShow
-        mTvBeginFee?.text = "满¥${bean.beginGiveFree}起送}"
-        mTvEmptyBegin?.text = "满¥" + bean.beginGiveFree + "起送}"
+        mTvBeginFee?.text = "满¥${bean.beginGiveFree}起送"
+        mTvEmptyBegin?.text = "满¥" + bean.beginGiveFree + "起送"
         getCartList(mMerchantBean!!.id.toString())
     }
 
@@ -331,7 +331,7 @@ class GoodsCartWidget @JvmOverloads constructor(context: Context, measure: Boole
         // checkout; 35 shows "差" plus 15 formatted to two decimals; 50 or more shows free
         // delivery.
         if (totalPrice < mMerchantBean!!.beginGiveFree) {
-            mTvCartInfo?.text = "满¥${mMerchantBean!!.beginGiveFree}起送}"
+            mTvCartInfo?.text = "满¥${mMerchantBean!!.beginGiveFree}起送"
             mSettleTextView?.visibility = View.GONE
         } else {
             if (getTotalPrice() >= mMerchantBean!!.noFree) {

@@ -5,6 +5,7 @@ import static com.seldanix.finger.merchant.Merch.extras;
 import static com.seldanix.finger.merchant.Merch.open;
 import static com.seldanix.finger.merchant.Merch.page;
 import static com.seldanix.finger.merchant.Merch.row;
+import static com.seldanix.finger.merchant.Merch.tap;
 import static com.seldanix.finger.merchant.Merch.text;
 import static com.seldanix.finger.merchant.Merch.toast;
 import static org.junit.Assert.assertEquals;
@@ -82,7 +83,7 @@ public class EvaluationTest {
         pick(screen);
         assertTrue(waitFor(() -> pictures.getAdapter().getItemCount() == 2));
         ((EditText) screen.findViewById(R.id.et_content)).setText("拿铁很顺滑，环境安静。");
-        screen.findViewById(R.id.btn_submit).performClick();
+        tap(screen, "提交");
         assertTrue(waitFor(screen::isFinishing));
 
         JSONObject kept = null;
@@ -104,13 +105,13 @@ public class EvaluationTest {
         TestUsers me = Merch.user();
         EvaluationMerchantActivity screen = evaluate(null);
         ((EditText) screen.findViewById(R.id.et_content)).setText("还行");
-        screen.findViewById(R.id.btn_submit).performClick();
+        tap(screen, "提交");
         assertTrue(toast("评价内容至少输入6个字符"));
 
         String unpaid = me.call("user/createTcouponOrder", "couponType=1&couponId=703&totalAmount=68").getString("data");
         EvaluationMerchantActivity early = evaluate(unpaid);
         ((EditText) early.findViewById(R.id.et_content)).setText("还没用过就来评价了");
-        early.findViewById(R.id.btn_submit).performClick();
+        tap(early, "提交");
         assertTrue(toast("评价失败，请重试"));
         assertTrue(!early.isFinishing());
     }

@@ -11,6 +11,7 @@ import static com.seldanix.finger.merchant.Merch.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,12 +29,14 @@ import com.seldanix.finger.activity.merchant.ShopServiceInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 /** Job 3: a merchant's detail — info, goods, packages, evaluations, images — and following the shop. */
 @RunWith(AppRunner.class)
 public class MerchantDetailTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aMerchantShowsItsGoodsPackagesEvaluationsAndInfo() throws Exception {
         Merch.user();
         MerchantHomeActivity home = open(MerchantHomeActivity.class, null);
@@ -44,6 +47,8 @@ public class MerchantDetailTest {
         assertTrue(waitFor(() -> "老街火锅".equals(text(shop, R.id.tv_merchant_name))));
         assertEquals("长沙市芙蓉区五一大道188号", text(shop, R.id.tv_location));
         ViewPager pager = shop.findViewById(R.id.viewPager);
+        assertTrue(shop.findViewById(R.id.tab_layout).getGlobalVisibleRect(new Rect()));
+        assertTrue(pager.getGlobalVisibleRect(new Rect()));
 
         View goods = page(pager, 0).getView();
         shows(goods.findViewById(R.id.rv_cate), 2, "招牌菜|饮料|");
@@ -130,6 +135,7 @@ public class MerchantDetailTest {
 
         cart.findViewById(R.id.shoppingCartDelete).performClick();
         assertTrue(waitFor(() -> cart.findViewById(R.id.layoutEmpty).getVisibility() == View.VISIBLE));
+        assertEquals("满¥20.0起送", ((TextView) cart.findViewById(R.id.tvEmptyBeginFee)).getText().toString());
         for (JSONObject line : Merch.table("mchCarts")) assertTrue(line.getLongValue("userId") != id);
     }
 }

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -115,6 +116,9 @@ public class AddressTest {
         Mine.row(recycler, 1).findViewById(R.id.tv_edit).performClick();
         AddOrEditAddressActivity edit = follow(shown, AddOrEditAddressActivity.class);
         assertEquals("张三", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
+        for (int id : new int[]{R.id.tv_area, R.id.sb_default, R.id.tv_delete}) {
+            assertTrue(edit.findViewById(id).getGlobalVisibleRect(new Rect()));
+        }
         type(edit, R.id.et_name, "张三丰");
         ((SwitchButton) edit.findViewById(R.id.sb_default)).setChecked(true);
         tap(edit, "保存");
@@ -129,7 +133,7 @@ public class AddressTest {
         bundle.putSerializable(AddOrEditAddressActivity.EXTRAS_ADDRESS,
                 com.alibaba.fastjson.JSON.parseObject(rows.get(1).toJSONString(), AddressBean.class));
         AddOrEditAddressActivity delete = open(AddOrEditAddressActivity.class, bundle);
-        delete.findViewById(R.id.tv_delete).performClick();
+        tap(delete, "删除收货地址");
         assertTrue(toast("删除成功"));
         assertEquals(1, stored(me).size());
     }

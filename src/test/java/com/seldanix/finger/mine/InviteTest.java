@@ -85,7 +85,7 @@ public class InviteTest {
                 extras(InvitingBenefitsActivtiy.EXTRAS_USER_INFO, Mine.info(me)));
         ImageView code = benefits.findViewById(R.id.iv_shop_qrcode);
         assertTrue(waitFor(() -> code.getDrawable() != null));
-        benefits.findViewById(R.id.btn_recommend).performClick();
+        tap(benefits, "分享");
         tap(Mine.dialog(), "保存图片");
         assertTrue(toast("保存成功"));
         assertTrue(new File(FileUtils.getDiskCacheDir(benefits, "cache"), "recommend.png").isFile());

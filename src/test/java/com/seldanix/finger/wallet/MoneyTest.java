@@ -7,6 +7,7 @@ import static com.seldanix.finger.wallet.W.follow;
 import static com.seldanix.finger.wallet.W.now;
 import static com.seldanix.finger.wallet.W.open;
 import static com.seldanix.finger.wallet.W.shown;
+import static com.seldanix.finger.wallet.W.tap;
 import static com.seldanix.finger.wallet.W.text;
 import static com.seldanix.finger.wallet.W.toast;
 import static com.seldanix.finger.wallet.W.type;
@@ -53,19 +54,19 @@ public class MoneyTest {
         card(me, "6222020200112233445", "246810");
         add("bills", me, "userBillId", 21L, "name", "余额充值", "style", 2, "free", 100.0, "addTime", now() - 10);
         AssetPackageActivity asset = assetScreen("100.00");
-        asset.findViewById(R.id.tv_reflect).performClick();
+        tap(asset, "提现");
         BalanceWithdrawalActivity draw = follow(asset, BalanceWithdrawalActivity.class);
         assertTrue(waitFor(() -> "银联卡(33445)".equals(text(draw, R.id.tv_bank))));
 
         type(draw, R.id.et_money, "150");
         assertEquals("输入金额已超过可提现金额", text(draw, R.id.tv_money));
-        draw.findViewById(R.id.btn_withdrawal).performClick();
+        tap(draw, "提现");
         assertTrue(toast("提现金额不足"));
         type(draw, R.id.et_money, "12.5");
-        draw.findViewById(R.id.btn_withdrawal).performClick();
+        tap(draw, "提现");
         assertTrue(toast("提现金额须为1的整数倍"));
         type(draw, R.id.et_money, "30");
-        draw.findViewById(R.id.btn_withdrawal).performClick();
+        tap(draw, "提现");
         assertTrue(toast("提现成功"));
         assertTrue(draw.isFinishing());
 
@@ -87,7 +88,7 @@ public class MoneyTest {
         add("terraceAwards", me, "state", 1, "money", 5.0, "addTime", now() - 10);
         AssetPackageActivity asset = assetScreen("0.00");
         assertEquals("55.00", text(asset, R.id.tv_income));
-        asset.findViewById(R.id.tv_tran_balance).performClick();
+        tap(asset, "转出");
         TransferIncomeActivity transfer = follow(asset, TransferIncomeActivity.class);
         assertTrue(waitFor(() -> text(transfer, R.id.tv_desc).startsWith("收益转出至余额收取5%的服务费")));
 
@@ -129,7 +130,7 @@ public class MoneyTest {
         add("terraceAwards", me, "state", 1, "money", 5.0, "addTime", now() - 800);
         AssetPackageActivity asset = assetScreen("0.00");
 
-        asset.findViewById(R.id.tv_pend).performClick();
+        tap(asset, "待发放");
         PendingActivity pending = follow(asset, PendingActivity.class);
         SegmentTabLayout tabs = pending.findViewById(R.id.tabLayout);
         assertTrue(waitFor(() -> tabs.getTitleView(0).getText().toString().equals("推广收益:7.50")
@@ -138,7 +139,7 @@ public class MoneyTest {
         assertTrue(rows, rows.contains("小李|") && rows.contains("订单类型:超市订单|") && rows.contains("小王|"));
         list(pending, PlatformRewardFragment.class, 1);
 
-        asset.findViewById(R.id.income_icon).performClick();
+        tap(asset, "收益明细");
         PendingActivity income = follow(asset, PendingActivity.class);
         SegmentTabLayout paid = income.findViewById(R.id.tabLayout);
         assertTrue(waitFor(() -> paid.getTitleView(0).getText().toString().equals("推广收益:50.00")

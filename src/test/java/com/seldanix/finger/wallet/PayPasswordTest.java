@@ -52,7 +52,8 @@ public class PayPasswordTest {
     public void withoutACardThePasswordCannotBeChanged() throws Exception {
         W.user();
         PayManagmentActivity manage = payManagement();
-        assertEquals("未认证", ((ItemInfoView) manage.findViewById(R.id.view_identity)).getContent());
+        String rows = W.shown(manage.getWindow().getDecorView());
+        assertTrue(rows, rows.contains("身份认证|未认证|›|修改支付密码||›|忘记支付密码||›|"));
         manage.findViewById(R.id.view_alert_pay).performClick();
         assertTrue(toast("请先添加银行卡"));
         assertNull(shadowOf(manage).getNextStartedActivity());
