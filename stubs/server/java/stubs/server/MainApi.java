@@ -112,7 +112,8 @@ final class MainApi {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject m : store.table("merchants")) {
                 if ((title != null && !m.getString("title").contains(title))
-                        || !inCategory(m, "cid", r.get("cid")) || !inCategory(m, "cpid", r.get("cpid"))) {
+                        || !(inCategory(m, "cid", r.get("cid")) || inCategory(m, "cpid", r.get("cid")))
+                        || !inCategory(m, "cpid", r.get("cpid"))) {
                     continue;
                 }
                 JSONObject merchant = copy(m);

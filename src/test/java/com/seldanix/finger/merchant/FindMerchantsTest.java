@@ -1,5 +1,6 @@
 package com.seldanix.finger.merchant;
 
+import static com.seldanix.finger.AppRunner.waitFor;
 import static com.seldanix.finger.merchant.Merch.extras;
 import static com.seldanix.finger.merchant.Merch.first;
 import static com.seldanix.finger.merchant.Merch.follow;
@@ -100,6 +101,11 @@ public class FindMerchantsTest {
 
         MerchantTypeActivity types = open(MerchantTypeActivity.class, HERE);
         assertTrue(first(types.findViewById(R.id.rv_mc), 3).startsWith("老街火锅|"));
+        types.findViewById(R.id.tv_all).performClick();
+        waitFor(() -> popup().findViewById(R.id.recyclerView) != null);
+        row(popup().findViewById(R.id.recyclerView), 2).performClick();
+        String cars = first(types.findViewById(R.id.rv_mc), 1);
+        assertTrue(cars, cars.startsWith("洁净洗车|") && !cars.contains("老街火锅"));
     }
 
     @Test

@@ -179,6 +179,7 @@ public class MerchantTypeActivity extends BaseActivity {
             if (bean !=null){
                 mCid = bean.getId()+"";
                 //刷新商户列表
+                mPageNo = 1;
                 getMerchantList();
             }
         });
@@ -215,6 +216,7 @@ public class MerchantTypeActivity extends BaseActivity {
             mDistance = adapter1.getItem(i).toString();
             mNearbyPopupWindow.dismiss();
             //筛选列表
+            mPageNo = 1;
             getMerchantList();
         });
         nullTextView.setOnClickListener(view13 ->{
