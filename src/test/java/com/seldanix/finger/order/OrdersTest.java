@@ -8,6 +8,7 @@ import static com.seldanix.finger.order.Screens.row;
 import static com.seldanix.finger.order.Screens.shown;
 import static com.seldanix.finger.order.Screens.tap;
 import static com.seldanix.finger.order.Screens.toast;
+import static com.seldanix.finger.AppRunner.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +23,8 @@ import com.seldanix.finger.activity.comm.UserOrderActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 1: my orders by state from the server; cancel an unpaid one, delete a cancelled one. */
 @RunWith(AppRunner.class)
@@ -55,6 +58,9 @@ public class OrdersTest {
         tap(row(rows, 1), "取消订单");
         tap(dialog().getWindow().getDecorView(), "确定");
         assertTrue(toast("取消成功"));
+        RecyclerView reloaded = rows;
+        assertTrue(waitFor(() -> shown(row(reloaded, 1)).startsWith("已取消|")));
+        assertTrue(shown(row(rows, 1)), shown(row(rows, 1)).endsWith("|删除|"));
         assertEquals(7, unpaid.getIntValue("status"));
         assertEquals(2, paid.getIntValue("status"));
     }
@@ -63,13 +69,15 @@ public class OrdersTest {
     public void anOrderChangedMeanwhileIsNotCancelled() throws Exception {
         TestUsers me = TestUsers.register().logIn();
         JSONObject unpaid = couponOrder(me, 1, 1);
-        UserOrderActivity orders = Screens.open(UserOrderActivity.class, null);
-        RecyclerView rows = list(page(orders, R.id.viewPager, 0), 1);
+        ActivityController<UserOrderActivity> orders = Robolectric.buildActivity(UserOrderActivity.class).setup();
+        RecyclerView rows = list(page(orders.get(), R.id.viewPager, 0), 1);
 
         unpaid.put("status", 2);
         tap(row(rows, 0), "取消订单");
         tap(dialog().getWindow().getDecorView(), "确定");
         assertTrue(toast("该订单不能取消"));
         assertEquals(2, unpaid.getIntValue("status"));
+        orders.pause().resume();
+        assertTrue(waitFor(() -> shown(row(rows, 0)).startsWith("待使用|")));
     }
 }

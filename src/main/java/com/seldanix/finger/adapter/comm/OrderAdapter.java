@@ -85,6 +85,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<OrderBean,BaseViewHo
         }else if (item.getStatus() == 7){
             tvstate.setText("已取消");
             btnDelete.setVisibility(View.VISIBLE);
+            btnDelete.setText("删除");
             btnEvaluate.setVisibility(View.GONE);
         }else if (item.getStatus() == 6){
             tvstate.setText("已过期");

@@ -83,12 +83,13 @@ public class OrderFragment extends LazyLoadFragment {
     }
 
     /**
-     * The list is loaded on every resume, not in getData. It is requested again each time the
-     * fragment returns to the foreground.
+     * The list is loaded on every resume, not in getData. It is requested again from page 1 each
+     * time the fragment returns to the foreground.
      */
     @Override
     public void onResume() {
         super.onResume();
+        mPage = 1;
         getOrderList();
     }
 
