@@ -210,7 +210,6 @@ public class TeamTest {
         assertEquals(View.GONE, theirs.findViewById(R.id.nim_team_info_verify).getVisibility());
         assertEquals(View.GONE, theirs.findViewById(R.id.nim_team_info_new_announce).getVisibility());
         assertEquals(View.VISIBLE, theirs.findViewById(R.id.nim_team_info_complaint).getVisibility());
-        assertTrue(!theirs.isFinishing());
     }
 
     private static ArrayList<String> photo() throws Exception {

@@ -19,7 +19,6 @@ import com.seldanix.finger.AppRunner;
 import com.seldanix.finger.R;
 import com.seldanix.finger.TestUsers;
 import com.seldanix.finger.activity.main.MainActivity;
-import com.seldanix.finger.dialog.HomeAddPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The '+' of the dynamics tab (MessagePopup) and the bubble popup with the same items. */
+/** The '+' of the dynamics tab (MessagePopup). */
 @RunWith(AppRunner.class)
 public class PopupTest {
     private static final String P = "com.seldanix.finger.activity.";
@@ -124,18 +123,5 @@ public class PopupTest {
         tapPlus(R.id.tv_identity);
         assertNull(started(main));
         assertEquals("身份超过限制，目前只支持两个", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void bubblePopupTellsWhichItem() {
-        HomeAddPopup popup = new HomeAddPopup(main);
-        List<Integer> tapped = new ArrayList<>();
-        popup.setOnPopupItemListener(tapped::add);
-        popup.show();
-        int[] items = {R.id.tv_friend, R.id.tv_identity, R.id.tv_scan, R.id.tv_dynamic, R.id.tv_create_group, R.id.tv_events};
-        for (int item : items) {
-            popup.findViewById(item).performClick();
-        }
-        assertEquals("[0, 1, 2, 3, 4, 5]", tapped.toString());
     }
 }

@@ -153,6 +153,7 @@ public class MarketOrdersTest {
         EvaluationFromActivity form = follow(orders, EvaluationFromActivity.class);
         form.findViewById(R.id.btn_submit).performClick();
         EvaluationSuccessActivity success = follow(form, EvaluationSuccessActivity.class);
+        assertTrue(shown(success.getWindow().getDecorView()).contains("评价成功|"));
         tap(success.getWindow().getDecorView(), "完成");
         assertTrue(success.isFinishing());
     }
