@@ -14,7 +14,8 @@ import android.widget.TextView;
 /**
  * Placeholder shown over a page while its data loads, when it is empty or when loading failed.
  * States: 2 (and anything unknown) loading, 3 empty, 4 content (the view hides), 5 error with a
- * retry link. It starts as content; callers ask for loading where they want it. The message and the image set by the callers stay across state changes.
+ * retry link. It starts as content; callers ask for loading where they want it. The message and
+ * the image set by the callers stay across state changes.
  */
 public class StateView extends LinearLayout {
 
