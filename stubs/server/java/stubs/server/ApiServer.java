@@ -206,6 +206,14 @@ public final class ApiServer {
         return list;
     }
 
+    /** The first row that passes the test, or null. */
+    static JSONObject find(List<JSONObject> rows, Predicate<JSONObject> test) {
+        for (JSONObject row : rows) {
+            if (test.test(row)) return row;
+        }
+        return null;
+    }
+
     /** A whole number the app sent; the server's "参数错误" when it is none. */
     static long number(String s) throws Fail {
         try {

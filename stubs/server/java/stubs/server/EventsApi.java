@@ -236,10 +236,7 @@ final class EventsApi {
     }
 
     private static JSONObject find(Store store, long id) {
-        for (JSONObject a : store.table("activities")) {
-            if (a.getLongValue("id") == id) return a;
-        }
-        return null;
+        return ApiServer.find(store.table("activities"), a -> a.getLongValue("id") == id);
     }
 
     /** The event the request names by this field. */

@@ -123,8 +123,7 @@ public final class MarketApi {
     private static JSONObject row(ApiServer server, JSONObject o) {
         JSONObject row = new JSONObject(true);
         for (String f : new String[]{"orderNo", "pOrderNo", "name", "count", "totalPrice", "status"}) row.put(f, o.get(f));
-        String pic = o.getString("picUrl");
-        row.put("picUrl", pic == null || pic.startsWith("http") ? pic : server.url() + pic);
+        row.put("picUrl", server.absolute(o.getString("picUrl")));
         row.put("statusMsg", statusMsg(o.getIntValue("status")));
         row.put("totalMsg", "共" + o.getIntValue("count") + "件商品 合计：¥"
                 + BigDecimal.valueOf(o.getDoubleValue("totalPrice")).setScale(2, RoundingMode.HALF_UP).toPlainString());

@@ -362,10 +362,9 @@ final class MineApi {
             String main = r.user().getString("id");
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject m : where(store.table("merchants"), m -> main.equals(m.getString("inviter")))) {
-                String logo = m.getString("logo");
                 JSONObject shop = new JSONObject(true);
                 shop.put("title", m.getString("title"));
-                shop.put("logo", logo == null || logo.startsWith("http") ? logo : server.url() + logo);
+                shop.put("logo", server.absolute(m.getString("logo")));
                 shop.put("cateTitle", m.getString("categoryTitle"));
                 shop.put("orderNum", m.getIntValue("orderNum"));
                 shop.put("addTime", m.getLongValue("addTime"));

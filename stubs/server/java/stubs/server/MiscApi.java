@@ -190,9 +190,6 @@ final class MiscApi {
     }
 
     private static JSONObject find(Store store, String table, String key, String value) {
-        for (JSONObject row : store.table(table)) {
-            if (value != null && value.equals(row.getString(key))) return row;
-        }
-        return null;
+        return ApiServer.find(store.table(table), row -> value != null && value.equals(row.getString(key)));
     }
 }

@@ -213,8 +213,7 @@ public final class OrderApi {
         for (String f : new String[]{"orderNo", "title", "mchId", "status", "couponType", "totalAmount", "activityNum", "endDate"}) {
             row.put(f, o.get(f));
         }
-        String img = o.getString("img");
-        row.put("img", img == null || img.startsWith("http") ? img : server.url() + img);
+        row.put("img", server.absolute(o.getString("img")));
         return row;
     }
 

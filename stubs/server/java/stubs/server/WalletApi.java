@@ -2,6 +2,7 @@
 // income turned into balance, gold, promotion income and platform rewards, the pay password.
 package stubs.server;
 
+import static stubs.server.ApiServer.find;
 import static stubs.server.ApiServer.where;
 
 import com.alibaba.fastjson.JSONArray;
@@ -12,7 +13,6 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.function.Predicate;
 
 import stubs.server.ApiServer.Fail;
 import stubs.server.ApiServer.Req;
@@ -343,10 +343,5 @@ final class WalletApi {
         List<JSONObject> list = where(store.table(table), x -> x.getLongValue("userMainId") == main);
         list.sort(Comparator.comparingLong(x -> -x.getLongValue("addTime")));
         return list;
-    }
-
-    private static JSONObject find(List<JSONObject> rows, Predicate<JSONObject> p) {
-        for (JSONObject x : rows) if (p.test(x)) return x;
-        return null;
     }
 }
