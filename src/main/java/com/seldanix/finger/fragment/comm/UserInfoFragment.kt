@@ -16,6 +16,7 @@ import com.seldanix.finger.R
 import com.seldanix.finger.activity.comm.SendRequestActivity
 import com.seldanix.finger.api.ApiService
 import com.seldanix.finger.bean.comm.StrangerBean
+import com.seldanix.finger.config.Constants
 import com.seldanix.finger.databinding.FragmentUserInfoBinding
 import com.seldanix.finger.utils.ZjUtils
 
@@ -97,7 +98,7 @@ class UserInfoFragment : BaseDatabingFragment<FragmentUserInfoBinding>() {
 
     //看自己的资料时不显示按钮；已是好友时只留"发消息"
     private fun setButtons(bean: StrangerBean) {
-        val myNailNo = SharedPreUtils.getSPValue(activity, "sp_zjh", "")?.toString()
+        val myNailNo = SharedPreUtils.getSPValue(activity, Constants.SP_ZJH, "")?.toString()
         if (TextUtils.equals(bean.nailNo, myNailNo)) {
             mViewDataBinding.tvGreet.visibility = View.GONE
             mViewDataBinding.tvAttend.visibility = View.GONE
