@@ -3,7 +3,9 @@ package com.seldanix.finger;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.seldanix.commonlib.config.BaseConfig;
+import com.seldanix.commonlib.utils.JSONUtils;
 import com.seldanix.commonlib.utils.SharedPreUtils;
+import com.seldanix.finger.bean.mine.UserInfoBean;
 import com.seldanix.finger.utils.IMUtils;
 
 import org.robolectric.RuntimeEnvironment;
@@ -83,6 +85,12 @@ public final class TestUsers {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** The profile as the user centre passes it on (userInfo/getUserInfo). */
+    public UserInfoBean info() throws Exception {
+        JSONObject data = call("userInfo/getUserInfo", "").getJSONObject("data");
+        return JSONUtils.parseDataToBean(data.toJSONString(), UserInfoBean.class);
     }
 
     /** A call this user makes (form fields, authorization header); fails unless the server agrees. */

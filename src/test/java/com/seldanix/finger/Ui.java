@@ -16,14 +16,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.seldanix.commonlib.utils.FastClickUtils;
 import com.seldanix.commonlib.widget.arcmenu.SectorMenuButton;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,6 +60,19 @@ public class Ui {
         return next[0];
     }
 
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Robolectric restarts the clock for each test while the app's statics live on in the
+     * sandbox, so FastClickUtils would take a test's first tap for a quick second one of an
+     * earlier test: start the tap history afresh, as a new app process would.
+     */
+    public static void freshClicks() {
+        ReflectionHelpers.setStaticField(FastClickUtils.class, "sLastClickTime", -1L);
+    }
+
     public static boolean toast(String text) {
         return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -75,6 +91,19 @@ public class Ui {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The visible text view under root that shows exactly this text, or null. */
+    public static TextView visible(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = visible(((ViewGroup) root).getChildAt(i), text);
                 if (found != null) return found;
             }
         }

@@ -1,14 +1,9 @@
 package com.seldanix.finger.account;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.seldanix.commonlib.utils.FastClickUtils;
 import com.alibaba.fastjson.JSONObject;
+import com.seldanix.finger.Ui;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -21,22 +16,11 @@ import stubs.server.ApiServer;
 
 import static com.seldanix.finger.AppRunner.store;
 
-/** What the account tests share: fresh phone numbers, an account made on the server, views by text. */
-final class Accounts {
+/** What the account tests share: fresh phone numbers, an account made on the server. */
+final class Accounts extends Ui {
     private static final AtomicInteger NEXT = new AtomicInteger((int) (System.nanoTime() % 5000));
 
     private Accounts() {
-    }
-
-    /**
-     * Robolectric restarts the clock for each test while the app's statics live on in the
-     * sandbox, so FastClickUtils would take a test's first tap for a quick second one of an
-     * earlier test: start the tap history afresh, as a new app process would.
-     */
-    static void freshClicks() throws Exception {
-        Field last = FastClickUtils.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1);
     }
 
     /** A phone number no other test has used in this run. */
@@ -72,20 +56,5 @@ final class Accounts {
         try (InputStream in = c.getInputStream()) {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
-    }
-
-    /** The visible text view under root that shows exactly this text (a title-bar item, a link). */
-    static TextView viewWithText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView found = viewWithText(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

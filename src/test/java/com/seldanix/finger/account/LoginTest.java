@@ -1,7 +1,8 @@
 package com.seldanix.finger.account;
 
 import static com.seldanix.finger.AppRunner.store;
-import static com.seldanix.finger.AppRunner.waitFor;
+import static com.seldanix.finger.account.Accounts.toast;
+import static com.seldanix.finger.account.Accounts.type;
 import static com.seldanix.finger.account.StartTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.seldanix.commonlib.utils.SharedPreUtils;
@@ -46,21 +46,13 @@ public class LoginTest {
         return Robolectric.buildActivity(LoginPwdActivity.class, intent).setup().get();
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static boolean toastShows(String text) {
-        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** The screen reached the main screen with the server's token of this phone saved. */
     static void assertLoggedIn(Activity screen, String phone) throws Exception {
         assertEquals(MainActivity.class.getName(), next(screen).getComponent().getClassName());
         String token = (String) SharedPreUtils.getSPValue(screen, "sp_user_token", "");
         assertEquals(phone, Accounts.userByToken(token).getString("phone"));
         assertEquals(Accounts.user(phone).getString("nailNo"), SharedPreUtils.getSPValue(screen, "sp_zjh", ""));
-        assertTrue(toastShows("登录成功！"));
+        assertTrue(toast("登录成功！"));
     }
 
     @Test
@@ -81,12 +73,12 @@ public class LoginTest {
         LoginPwdActivity screen = passwordLogin(phone);
         type(screen, R.id.et_password, "abc124");
         screen.findViewById(R.id.button_login).performClick();
-        assertTrue(toastShows("密码错误"));
+        assertTrue(toast("密码错误"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         type(screen, R.id.et_mobile, Accounts.newPhone());
         screen.findViewById(R.id.button_login).performClick();
-        assertTrue(toastShows("该账号未注册"));
+        assertTrue(toast("该账号未注册"));
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("", SharedPreUtils.getSPValue(screen, "sp_user_token", ""));
     }
@@ -101,7 +93,7 @@ public class LoginTest {
         assertEquals("请输入登录密码", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
-        Accounts.viewWithText(screen.getWindow().getDecorView(), "验证码登录").performClick();
+        Accounts.find(screen.getWindow().getDecorView(), "验证码登录").performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         screen.findViewById(R.id.tv_forget).performClick();
         assertEquals(FindPwdActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -117,7 +109,7 @@ public class LoginTest {
         type(screen, R.id.et_mobile, phone);
         TextView codeButton = screen.findViewById(R.id.tv_code);
         codeButton.performClick();
-        assertTrue(toastShows("验证码发送成功！"));
+        assertTrue(toast("验证码发送成功！"));
         assertFalse(codeButton.isEnabled());
         assertTrue(codeButton.getText().toString().endsWith("秒后再次获取"));
 
@@ -143,10 +135,10 @@ public class LoginTest {
         Accounts.register(phone, "abc123");
         type(screen, R.id.et_mobile, phone);
         codeButton.performClick();
-        assertTrue(toastShows("验证码发送成功！"));
+        assertTrue(toast("验证码发送成功！"));
         String code = store().smsCode(phone);
         type(screen, R.id.et_code, code.equals("000000") ? "111111" : "000000");
-        assertTrue(toastShows("验证码错误"));
+        assertTrue(toast("验证码错误"));
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

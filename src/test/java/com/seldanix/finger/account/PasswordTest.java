@@ -3,8 +3,8 @@ package com.seldanix.finger.account;
 import static com.seldanix.finger.AppRunner.store;
 import static com.seldanix.finger.AppRunner.waitFor;
 import static com.seldanix.finger.account.LoginTest.passwordLogin;
-import static com.seldanix.finger.account.LoginTest.toastShows;
-import static com.seldanix.finger.account.LoginTest.type;
+import static com.seldanix.finger.account.Accounts.toast;
+import static com.seldanix.finger.account.Accounts.type;
 import static com.seldanix.finger.account.StartTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,7 +64,7 @@ public class PasswordTest {
         screen.findViewById(R.id.submitButton).performClick();
         assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
         screen.findViewById(R.id.tv_code).performClick();
-        assertTrue(toastShows("验证码发送成功！"));
+        assertTrue(toast("验证码发送成功！"));
         String code = store().smsCode(phone);
         type(screen, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         type(screen, R.id.et_password, "new456");
@@ -74,11 +74,11 @@ public class PasswordTest {
         assertEquals("", ((TextView) screen.findViewById(R.id.et_sure_pwd)).getText().toString());
         type(screen, R.id.et_sure_pwd, "new456");
         screen.findViewById(R.id.submitButton).performClick();
-        assertTrue(toastShows("验证码错误"));
+        assertTrue(toast("验证码错误"));
 
         type(screen, R.id.et_code, code);
         screen.findViewById(R.id.submitButton).performClick();
-        assertTrue(toastShows("设置成功"));
+        assertTrue(toast("设置成功"));
         assertTrue(screen.isFinishing());
 
         assertFalse(logIn(phone, "old123"));
@@ -93,7 +93,7 @@ public class PasswordTest {
 
         Intent intent = new Intent().putExtra(ChangePasswordActivity.EXTRAS_MOBILE, phone);
         ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class, intent).setup().get();
-        TextView done = Accounts.viewWithText(screen.getWindow().getDecorView(), "完成");
+        TextView done = Accounts.find(screen.getWindow().getDecorView(), "完成");
         type(screen, R.id.et_oldPwd, "old124");
         type(screen, R.id.et_newPwd, "new4567890x");
         done.performClick();
@@ -104,7 +104,7 @@ public class PasswordTest {
         assertEquals("两次密码输入不一致，请重新输入", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.et_surePwd, "new456");
         done.performClick();
-        assertTrue(toastShows("原密码错误"));
+        assertTrue(toast("原密码错误"));
 
         type(screen, R.id.et_oldPwd, "old123");
         done.performClick();

@@ -2,8 +2,8 @@ package com.seldanix.finger.account;
 
 import static com.seldanix.finger.AppRunner.store;
 import static com.seldanix.finger.account.LoginTest.assertLoggedIn;
-import static com.seldanix.finger.account.LoginTest.toastShows;
-import static com.seldanix.finger.account.LoginTest.type;
+import static com.seldanix.finger.account.Accounts.toast;
+import static com.seldanix.finger.account.Accounts.type;
 import static com.seldanix.finger.account.StartTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -42,7 +42,7 @@ public class RegisterTest {
         RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(screen, R.id.et_mobile, phone);
         screen.findViewById(R.id.tv_code).performClick();
-        assertTrue(toastShows("验证码发送成功！"));
+        assertTrue(toast("验证码发送成功！"));
         type(screen, R.id.et_code, store().smsCode(phone));
         type(screen, R.id.et_password, password);
         return screen;
@@ -67,7 +67,7 @@ public class RegisterTest {
         assertEquals(NameInputActivtiy.class.getName(), nameInput.getComponent().getClassName());
         shadowOf(info).receiveResult(nameInput, Activity.RESULT_OK, new Intent().putExtra("name", "小明"));
         assertEquals("小明", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
-        Accounts.viewWithText(info.getWindow().getDecorView(), "下一步").performClick();
+        Accounts.find(info.getWindow().getDecorView(), "下一步").performClick();
 
         Intent loginIntent = next(info);
         assertEquals(LoginPwdActivity.class.getName(), loginIntent.getComponent().getClassName());
@@ -96,7 +96,7 @@ public class RegisterTest {
         String code = store().smsCode(phone);
         type(screen, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         screen.findViewById(R.id.btn_register).performClick();
-        assertTrue(toastShows("验证码错误"));
+        assertTrue(toast("验证码错误"));
         assertNull(Accounts.user(phone));
 
         String taken = Accounts.newPhone();
@@ -104,7 +104,7 @@ public class RegisterTest {
         RegisterActivity again = fillIn(taken, "abc123");
         ((CheckBox) again.findViewById(R.id.cb_protocol)).setChecked(true);
         again.findViewById(R.id.btn_register).performClick();
-        assertTrue(toastShows("该手机号已注册"));
+        assertTrue(toast("该手机号已注册"));
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 }

@@ -72,12 +72,12 @@ public class StartTest {
         ViewPager pager = guide.findViewById(R.id.view_pager);
         View open = guide.findViewById(R.id.tv_open);
         assertEquals(3, pager.getAdapter().getCount());
-        assertTrue(waitFor(() -> Accounts.viewWithText(root, "多重身份") != null));
+        assertTrue(waitFor(() -> Accounts.find(root, "多重身份") != null));
         assertEquals(View.GONE, open.getVisibility());
 
         pager.setCurrentItem(2);
         waitFor(() -> open.getVisibility() == View.VISIBLE);
-        assertTrue(waitFor(() -> Accounts.viewWithText(root, "让赚钱更容易") != null));
+        assertTrue(waitFor(() -> Accounts.find(root, "让赚钱更容易") != null));
         open.performClick();
         Intent login = shadowOf(guide).getNextStartedActivity();
         assertEquals(LoginPwdActivity.class.getName(), login.getComponent().getClassName());

@@ -17,7 +17,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.seldanix.commonlib.adapter.PicChooseAdapter;
 import com.seldanix.commonlib.imagePicker.bean.MediaFile;
-import com.seldanix.commonlib.utils.FastClickUtils;
 import com.seldanix.finger.AppRunner;
 import com.seldanix.finger.R;
 import com.seldanix.finger.TestUsers;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -43,9 +41,7 @@ public class ReleaseTest {
 
     /** The release screen as the dynamics tab's '+' menu opens it; past the first-time guide. */
     private static ReleaseDynamicActivity openRelease(boolean first) {
-        // The double-tap guard keeps the last tap's time in a static, while each test's clock
-        // starts anew: forget the earlier test's tap.
-        ReflectionHelpers.setStaticField(FastClickUtils.class, "sLastClickTime", -1L);
+        Dyn.freshClicks();
         Bundle extras = new Bundle();
         extras.putBoolean(ReleaseDynamicActivity.EXTRAS_FIRST, first);
         ReleaseDynamicActivity release = Dyn.open(ReleaseDynamicActivity.class, extras);

@@ -15,13 +15,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.seldanix.commonlib.utils.FastClickUtils;
 import com.seldanix.finger.TestUsers;
 import com.seldanix.finger.activity.events.EventsDetailActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 
 /** What the event tests share beyond Ui: events released through the server, visible texts, dialogs, lists. */
@@ -34,9 +32,7 @@ final class Ev extends Ui {
 
     /** A new user, logged in on this device. */
     static TestUsers me() throws Exception {
-        Field last = FastClickUtils.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1);
+        freshClicks();
         return TestUsers.register().logIn();
     }
 
@@ -79,21 +75,9 @@ final class Ev extends Ui {
         return screen;
     }
 
-    /** The visible text view under root that shows this text. */
-    public static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
+    /** Taps the visible text view under root that shows this text. */
     public static void tap(View root, String text) {
-        TextView view = find(root, text);
+        TextView view = visible(root, text);
         assertNotNull("no view shows " + text, view);
         view.performClick();
     }
@@ -103,7 +87,7 @@ final class Ev extends Ui {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
         layoutLists(dialog.getWindow().getDecorView());
-        TextView view = find(dialog.getWindow().getDecorView(), text);
+        TextView view = visible(dialog.getWindow().getDecorView(), text);
         assertNotNull("the dialog shows no " + text, view);
         View row = view;
         while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();

@@ -1,6 +1,7 @@
 package com.seldanix.finger.events;
 
 import static com.seldanix.finger.AppRunner.waitFor;
+import static com.seldanix.finger.events.Ev.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.seldanix.commonlib.imagePicker.bean.MediaFile;
@@ -32,10 +32,6 @@ import java.util.ArrayList;
 /** Job 2: releasing an event — type, time, place, people; it then shows under my published events. */
 @RunWith(AppRunner.class)
 public class ReleaseEventsTest {
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 
     /** Adds a picture through the upload grid's add tile and the image picker. */
     private static void addPicture(ReleaseEventsActivity screen) throws Exception {

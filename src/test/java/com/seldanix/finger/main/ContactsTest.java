@@ -95,7 +95,7 @@ public class ContactsTest {
         MainScreens.im(user, null);
         MainActivity main = MainScreens.main().get();
         BottomTabIndicator tabs = main.findViewById(R.id.tabIndicator);
-        assertEquals("2", MainScreens.withText(tabs.getTabView(3), "2").getText().toString());
+        assertEquals("2", MainScreens.visible(tabs.getTabView(3), "2").getText().toString());
         View contacts = MainScreens.tab(main, 3);
         TextView label = contacts.findViewById(R.id.tab_new_msg_label);
         assertTrue(label.isShown());

@@ -87,7 +87,7 @@ public class MainScreenTest {
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         tapArc(main.<SectorMenuButton>findViewById(R.id.btn_arc_menu), 6);
         assertNull(started(main));
-        MainScreens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去打开").performClick();
+        MainScreens.visible(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去打开").performClick();
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
 
@@ -96,7 +96,7 @@ public class MainScreenTest {
         assertEquals("位置信息未打开", ShadowToast.getTextOfLatestToast());
 
         tapArc(main.<SectorMenuButton>findViewById(R.id.btn_arc_menu), 6);
-        MainScreens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去打开").performClick();
+        MainScreens.visible(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去打开").performClick();
         settings = shadowOf(main).getNextStartedActivity();
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);

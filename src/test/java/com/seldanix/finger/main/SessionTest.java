@@ -40,10 +40,10 @@ public class SessionTest {
         controller.pause().resume();
         String prompt = "您的账号在其它设备登录或登录异常，请重新登录";
         AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && MainScreens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), prompt) != null);
+                && MainScreens.visible(ShadowDialog.getLatestDialog().getWindow().getDecorView(), prompt) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        MainScreens.withText(dialog.getWindow().getDecorView(), "重新登录").performClick();
+        MainScreens.visible(dialog.getWindow().getDecorView(), "重新登录").performClick();
 
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals("com.seldanix.finger.activity.main.LoginPwdActivity", next.getComponent().getClassName());

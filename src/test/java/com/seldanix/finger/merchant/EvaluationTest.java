@@ -22,7 +22,6 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 
 import com.alibaba.fastjson.JSONObject;
-import com.seldanix.commonlib.utils.FastClickUtils;
 import com.seldanix.finger.AppRunner;
 import com.seldanix.finger.R;
 import com.seldanix.finger.TestUsers;
@@ -36,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /** Job 6: evaluating a merchant — stars, text and an uploaded photo; it then shows in the store's list. */
@@ -46,9 +44,7 @@ public class EvaluationTest {
     /** The app's double-submit guard keeps its last click across tests, on a clock each test restarts. */
     @Before
     public void forgetTheLastClick() throws Exception {
-        Field last = FastClickUtils.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1);
+        Merch.freshClicks();
     }
 
     private static EvaluationMerchantActivity evaluate(String orderNo) {

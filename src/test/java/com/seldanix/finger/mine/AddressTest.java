@@ -7,11 +7,11 @@ import static com.seldanix.finger.mine.Mine.open;
 import static com.seldanix.finger.mine.Mine.tap;
 import static com.seldanix.finger.mine.Mine.text;
 import static com.seldanix.finger.mine.Mine.toast;
+import static com.seldanix.finger.mine.Mine.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -44,10 +44,6 @@ public class AddressTest {
         Bundle bundle = new Bundle();
         bundle.putInt(MyShipAddressActivity.EXTRAS_OPERATE, operate);
         return open(MyShipAddressActivity.class, bundle);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** Picks province, city and district in the picker by their places in each list. */

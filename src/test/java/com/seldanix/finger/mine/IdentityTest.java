@@ -6,6 +6,7 @@ import static com.seldanix.finger.mine.Mine.follow;
 import static com.seldanix.finger.mine.Mine.open;
 import static com.seldanix.finger.mine.Mine.tap;
 import static com.seldanix.finger.mine.Mine.toast;
+import static com.seldanix.finger.mine.Mine.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,10 +43,6 @@ public class IdentityTest {
         Dialog dialog = Mine.dialog();
         ((EditText) dialog.findViewById(R.id.et_password)).setText(password);
         dialog.findViewById(R.id.tv_sure).performClick();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     @Test

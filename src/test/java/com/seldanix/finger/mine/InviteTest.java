@@ -82,7 +82,7 @@ public class InviteTest {
     public void theInviteImageIsMadeAndSaved() throws Exception {
         TestUsers me = TestUsers.register().logIn();
         InvitingBenefitsActivtiy benefits = open(InvitingBenefitsActivtiy.class,
-                extras(InvitingBenefitsActivtiy.EXTRAS_USER_INFO, Mine.info(me)));
+                extras(InvitingBenefitsActivtiy.EXTRAS_USER_INFO, me.info()));
         ImageView code = benefits.findViewById(R.id.iv_shop_qrcode);
         assertTrue(waitFor(() -> code.getDrawable() != null));
         tap(benefits, "分享");

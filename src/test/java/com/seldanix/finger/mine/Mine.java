@@ -11,11 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.alibaba.fastjson.JSONObject;
-import com.seldanix.commonlib.utils.JSONUtils;
 import com.seldanix.commonlib.widget.ItemInfoView;
-import com.seldanix.finger.TestUsers;
-import com.seldanix.finger.bean.mine.UserInfoBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Supplier;
 
-/** What the "mine" tests share beyond Ui: screens that can be closed, results, profiles, images to pick. */
+/** What the "mine" tests share beyond Ui: screens that can be closed, results, images to pick. */
 final class Mine extends Ui {
     private Mine() {
     }
@@ -59,12 +55,6 @@ final class Mine extends Ui {
     /** Hands the finished screen's result back to the screen that started it for that intent. */
     static void passResult(Activity caller, Intent started, Activity finished) {
         shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-    }
-
-    /** The profile as the user centre passes it on (userInfo/getUserInfo). */
-    static UserInfoBean info(TestUsers user) throws Exception {
-        JSONObject data = user.call("userInfo/getUserInfo", "").getJSONObject("data");
-        return JSONUtils.parseDataToBean(data.toJSONString(), UserInfoBean.class);
     }
 
     static Bundle extras(String key, java.io.Serializable value) {

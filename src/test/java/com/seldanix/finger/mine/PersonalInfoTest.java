@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class PersonalInfoTest {
 
     private static PersonalInfoActivity personalInfo(TestUsers me) throws Exception {
-        return open(PersonalInfoActivity.class, extras(PersonalInfoActivity.EXTRAS_INFO, Mine.info(me)));
+        return open(PersonalInfoActivity.class, extras(PersonalInfoActivity.EXTRAS_INFO, me.info()));
     }
 
     @Test
@@ -121,7 +121,7 @@ public class PersonalInfoTest {
         assertTrue(url, url.startsWith(stubs.server.ApiServer.get().url() + "files/"));
         assertTrue(waitFor(head::isFinishing));
         passResult(info, toHead, head);
-        assertEquals(url, Mine.info(me).getHeadPronImg());
+        assertEquals(url, me.info().getHeadPronImg());
     }
 
     @Test
@@ -139,16 +139,16 @@ public class PersonalInfoTest {
         assertTrue(waitFor(() -> grid.getAdapter().getItemCount() == 3));
         tap(wall, "上传");
         assertTrue(toast("上传成功"));
-        assertEquals(2, Mine.info(me).getBannerImg().size());
+        assertEquals(2, me.info().getBannerImg().size());
         Mine.close(wall);
 
         BackgroudWallActivity again = open(BackgroudWallActivity.class,
-                extras(BackgroudWallActivity.EXTRAS_BEAN, Mine.info(me)));
+                extras(BackgroudWallActivity.EXTRAS_BEAN, me.info()));
         RecyclerView shown = again.findViewById(R.id.recyclerView);
         assertEquals(3, shown.getAdapter().getItemCount());
         Mine.row(shown, 0).findViewById(R.id.deleteImageView).performClick();
         assertTrue(toast("删除成功"));
-        assertEquals(1, Mine.info(me).getBannerImg().size());
+        assertEquals(1, me.info().getBannerImg().size());
         assertTrue(store().user(me.phone).getString("bannerImg").contains("files/"));
     }
 }

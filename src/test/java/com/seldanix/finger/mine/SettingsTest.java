@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SettingsTest {
 
     private static SettingActiviy settings(TestUsers me) throws Exception {
-        return open(SettingActiviy.class, extras("info", Mine.info(me)));
+        return open(SettingActiviy.class, extras("info", me.info()));
     }
 
     @Test

@@ -71,7 +71,7 @@ public class ShopsTest {
     public void theShopCodeIsMadeAndSavedAndTheDocumentExamplesShow() throws Exception {
         TestUsers me = TestUsers.register().logIn();
         ShopRecommActivity recommend = open(ShopRecommActivity.class,
-                extras(ShopRecommActivity.EXTRAS_USER_INFO, Mine.info(me)));
+                extras(ShopRecommActivity.EXTRAS_USER_INFO, me.info()));
         ImageView code = recommend.findViewById(R.id.iv_shop_qrcode);
         assertTrue(waitFor(() -> code.getDrawable() != null));
         recommend.findViewById(R.id.btn_recommend).performClick();

@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
-import com.seldanix.commonlib.utils.FastClickUtils;
 import com.seldanix.finger.AppRunner;
 import com.seldanix.finger.R;
 import com.seldanix.finger.TestUsers;
@@ -52,9 +51,7 @@ public final class Screens extends Ui {
      * last tap is a static that outlives a test, while each test's clock starts anew).
      */
     public static void later() throws Exception {
-        java.lang.reflect.Field last = FastClickUtils.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1);
+        freshClicks();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 

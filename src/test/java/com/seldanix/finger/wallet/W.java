@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.seldanix.finger.TestUsers;
@@ -20,10 +19,6 @@ import java.util.List;
 /** What the wallet tests share beyond Ui: typing, dialogs, users and the store. */
 final class W extends Ui {
     private W() {
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     static boolean shows(Dialog d, String text) {

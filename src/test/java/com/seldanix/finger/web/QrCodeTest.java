@@ -32,7 +32,6 @@ import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 import com.netease.nimlib.sdk.team.constant.VerifyTypeEnum;
 import com.netease.nimlib.sdk.team.model.CreateTeamResult;
-import com.seldanix.commonlib.utils.JSONUtils;
 import com.seldanix.finger.AppRunner;
 import com.seldanix.finger.R;
 import com.seldanix.finger.TestUsers;
@@ -44,7 +43,6 @@ import com.seldanix.finger.activity.mine.QRCodeActivity;
 import com.seldanix.finger.activity.mine.ShopRecommActivity;
 import com.seldanix.finger.activity.platform.AddStoreActivity;
 import com.seldanix.finger.activity.webview.WebViewActivity;
-import com.seldanix.finger.bean.mine.UserInfoBean;
 import com.seldanix.finger.order.Screens;
 
 import org.junit.Test;
@@ -62,11 +60,6 @@ import java.util.Collections;
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrCodeTest {
-
-    private static UserInfoBean info(TestUsers user) throws Exception {
-        JSONObject data = user.call("userInfo/getUserInfo", "").getJSONObject("data");
-        return JSONUtils.parseDataToBean(data.toJSONString(), UserInfoBean.class);
-    }
 
     private static Bundle extras(String key, Serializable value) {
         Bundle bundle = new Bundle();
@@ -101,7 +94,7 @@ public class QrCodeTest {
     public void myCodeCarriesMeAndScanningItOpensMyPageToAddMe() throws Exception {
         TestUsers me = TestUsers.register().logIn();
         String nailNo = me.record().getString("nailNo");
-        PersonalInfoActivity info = Screens.open(PersonalInfoActivity.class, extras(PersonalInfoActivity.EXTRAS_INFO, info(me)));
+        PersonalInfoActivity info = Screens.open(PersonalInfoActivity.class, extras(PersonalInfoActivity.EXTRAS_INFO, me.info()));
         info.findViewById(R.id.qrcodeLayout).performClick();
         QRCodeActivity mine = follow(info, QRCodeActivity.class);
         assertEquals("指甲号：" + nailNo, text(mine, R.id.tv_zjh));
@@ -159,7 +152,7 @@ public class QrCodeTest {
     public void aShopRecommendationCodeOpensTheStoreFormWithTheRecommender() throws Exception {
         TestUsers friend = TestUsers.register().logIn();
         ShopRecommActivity recommend = Screens.open(ShopRecommActivity.class,
-                extras(ShopRecommActivity.EXTRAS_USER_INFO, info(friend)));
+                extras(ShopRecommActivity.EXTRAS_USER_INFO, friend.info()));
         String code = decode(recommend.findViewById(R.id.iv_shop_qrcode));
 
         TestUsers.register().logIn();
