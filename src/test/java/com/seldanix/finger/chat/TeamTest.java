@@ -20,21 +20,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.business.session.dialog.OperateDialog;
@@ -56,11 +49,8 @@ import com.seldanix.finger.nim.team.TeamCreateHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -144,14 +134,7 @@ public class TeamTest {
         click(info.findViewById(R.id.nim_team_info_qrcode));
         TeamQrcodeActivity qr = follow(info, TeamQrcodeActivity.class);
         assertEquals(team(info).getName(), text(qr, R.id.tv_team_nick));
-        ImageView code = qr.findViewById(R.id.iv_qrcode);
-        assertTrue(waitFor(() -> code.getDrawable() instanceof BitmapDrawable));
-        Bitmap bitmap = ((BitmapDrawable) code.getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        String read = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-        assertEquals("zjhTeam//:" + team(info).getId(), read);
+        assertEquals("zjhTeam//:" + team(info).getId(), Chat.decode(qr.findViewById(R.id.iv_qrcode)));
     }
 
     @Test
@@ -213,13 +196,7 @@ public class TeamTest {
     }
 
     private static ArrayList<String> photo() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "evidence.png");
-        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return new ArrayList<>(Arrays.asList(file.getAbsolutePath()));
+        return new ArrayList<>(Arrays.asList(Chat.picture("evidence.png")));
     }
 
     private static <T extends View> T find(View root, Class<T> type) {

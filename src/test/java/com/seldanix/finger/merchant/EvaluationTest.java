@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,10 +30,7 @@ import com.seldanix.finger.activity.merchant.MerchantInfoActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /** Job 6: evaluating a merchant — stars, text and an uploaded photo; it then shows in the store's list. */
@@ -56,14 +52,8 @@ public class EvaluationTest {
 
     /** A picture the image picker hands back for the screen's request. */
     private static void pick(Activity screen) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shop.png");
-        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF4BC63C);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         ArrayList<String> paths = new ArrayList<>();
-        paths.add(file.getAbsolutePath());
+        paths.add(Merch.picture("shop.png"));
         Intent asked = shadowOf(screen).getNextStartedActivity();
         shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", paths));
     }

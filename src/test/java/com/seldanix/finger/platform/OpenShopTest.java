@@ -16,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -39,11 +38,8 @@ import com.seldanix.finger.order.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -81,14 +77,8 @@ public class OpenShopTest {
         Dialog before = ShadowDialog.getLatestDialog();
         tapped.performClick();
         Intent asked = shadowOf(screen).getNextStartedActivity();
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "paper.png");
-        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         shadowOf(screen).receiveResult(asked, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(file.getAbsolutePath()))));
+                new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(Screens.picture("paper.png")))));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing()));
     }
 

@@ -1,6 +1,6 @@
 package com.seldanix.finger.web;
 
-import static com.seldanix.finger.AppRunner.waitFor;
+import static com.seldanix.finger.order.Screens.decode;
 import static com.seldanix.finger.order.Screens.follow;
 import static com.seldanix.finger.order.Screens.started;
 import static com.seldanix.finger.order.Screens.text;
@@ -12,18 +12,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -65,16 +58,6 @@ public class QrCodeTest {
         Bundle bundle = new Bundle();
         bundle.putSerializable(key, value);
         return bundle;
-    }
-
-    /** The text of the code the image view shows, read back with zxing. */
-    private static String decode(ImageView code) throws Exception {
-        assertTrue(waitFor(() -> code.getDrawable() instanceof BitmapDrawable));
-        Bitmap bitmap = ((BitmapDrawable) code.getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
     }
 
     /** Add friend's scan button, the scan screen reading text, and its answer back to add friend. */
