@@ -162,6 +162,7 @@ public class TeamTest {
         assertNotNull(picker);
         shadowOf(complaint).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", photo()));
         assertTrue(waitFor(() -> "请上传图片证据(1/6)".equals(text(complaint, R.id.tv_upload_num))));
+        Chat.freshClicks();
         click(submit);
         assertTrue(toast("提交成功..."));
         String teamId = team(info).getId();
