@@ -17,8 +17,10 @@ import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
 
 import stubs.server.ApiServer;
 
@@ -91,6 +93,12 @@ public final class TestUsers {
     public UserInfoBean info() throws Exception {
         JSONObject data = call("userInfo/getUserInfo", "").getJSONObject("data");
         return JSONUtils.parseDataToBean(data.toJSONString(), UserInfoBean.class);
+    }
+
+    /** This user's rows of a table of the server's store (their userMainId is the user's id). */
+    public List<JSONObject> rows(String table) throws IOException {
+        long id = record().getLongValue("id");
+        return AppRunner.store().table(table).stream().filter(r -> r.getLongValue("userMainId") == id).collect(Collectors.toList());
     }
 
     /** A call this user makes (form fields, authorization header); fails unless the server agrees. */

@@ -96,23 +96,20 @@ public class Ui {
 
     /** The text view under root that shows exactly this text, or null. */
     public static TextView find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return find(root, text, false);
     }
 
     /** The visible text view under root that shows exactly this text, or null. */
     public static TextView visible(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
+        return find(root, text, true);
+    }
+
+    private static TextView find(View root, String text, boolean visibleOnly) {
+        if (visibleOnly && root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = visible(((ViewGroup) root).getChildAt(i), text);
+                TextView found = find(((ViewGroup) root).getChildAt(i), text, visibleOnly);
                 if (found != null) return found;
             }
         }

@@ -1,6 +1,5 @@
 package com.seldanix.finger.mine;
 
-import static com.seldanix.finger.AppRunner.store;
 import static com.seldanix.finger.AppRunner.waitFor;
 import static com.seldanix.finger.mine.Mine.follow;
 import static com.seldanix.finger.mine.Mine.open;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Job 3: shipping addresses — add several, set the default, edit one, delete, choose one. */
@@ -55,13 +53,6 @@ public class AddressTest {
             assertTrue(waitFor(() -> list.getAdapter().getCount() > place));
             list.performItemClick(null, place, place);
         }
-    }
-
-    private static List<JSONObject> stored(TestUsers me) throws Exception {
-        long id = me.record().getLongValue("id");
-        List<JSONObject> mine = new ArrayList<>();
-        for (JSONObject a : store().table("addresses")) if (a.getLongValue("userMainId") == id) mine.add(a);
-        return mine;
     }
 
     @Test
@@ -99,7 +90,7 @@ public class AddressTest {
         tap(second, "保存");
         assertTrue(toast("添加成功"));
 
-        List<JSONObject> rows = stored(me);
+        List<JSONObject> rows = me.rows("addresses");
         assertEquals(2, rows.size());
         assertEquals("天河区", rows.get(1).getString("dname"));
         assertEquals(2, rows.get(1).getIntValue("orDefault"));
@@ -119,7 +110,7 @@ public class AddressTest {
         ((SwitchButton) edit.findViewById(R.id.sb_default)).setChecked(true);
         tap(edit, "保存");
         assertTrue(toast("修改成功"));
-        rows = stored(me);
+        rows = me.rows("addresses");
         assertEquals("张三丰", rows.get(0).getString("name"));
         assertEquals("岳麓区", rows.get(0).getString("dname"));
         assertEquals(2, rows.get(0).getIntValue("orDefault"));
@@ -131,7 +122,7 @@ public class AddressTest {
         AddOrEditAddressActivity delete = open(AddOrEditAddressActivity.class, bundle);
         tap(delete, "删除收货地址");
         assertTrue(toast("删除成功"));
-        assertEquals(1, stored(me).size());
+        assertEquals(1, me.rows("addresses").size());
     }
 
     @Test

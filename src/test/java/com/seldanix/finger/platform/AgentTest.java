@@ -1,6 +1,5 @@
 package com.seldanix.finger.platform;
 
-import static com.seldanix.finger.AppRunner.store;
 import static com.seldanix.finger.AppRunner.waitFor;
 import static com.seldanix.finger.order.Screens.follow;
 import static com.seldanix.finger.order.Screens.row;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 /**
  * Job 3: an agent application for a province, a city or a district picked from the server's
@@ -67,11 +65,6 @@ public class AgentTest {
         assertTrue(toast, Screens.toast(toast));
     }
 
-    private static List<JSONObject> agents(TestUsers user) throws Exception {
-        long id = user.record().getLongValue("id");
-        return store().table("agents").stream().filter(a -> a.getLongValue("userMainId") == id).collect(Collectors.toList());
-    }
-
     @Test
     public void provinceCityAndDistrictAgentsAreAppliedForOnce() throws Exception {
         TestUsers first = TestUsers.register();
@@ -84,8 +77,8 @@ public class AgentTest {
         submit(form, "请选择省份");
         pick(provinces, "广东省");
         submit(form, "提交数据成功!");
-        assertEquals("1|440000|广东省", agents(first).get(0).getString("type") + "|"
-                + agents(first).get(0).getString("pcode") + "|" + agents(first).get(0).getString("pname"));
+        assertEquals("1|440000|广东省", first.rows("agents").get(0).getString("type") + "|"
+                + first.rows("agents").get(0).getString("pcode") + "|" + first.rows("agents").get(0).getString("pname"));
 
         TestUsers second = TestUsers.register();
         form = form(second);
@@ -113,7 +106,7 @@ public class AgentTest {
         pick(districts, "岳麓区");
         submit(form, "提交数据成功!");
 
-        List<JSONObject> mine = agents(second);
+        List<JSONObject> mine = second.rows("agents");
         assertEquals(2, mine.size());
         assertEquals("2|430100|长沙市", mine.get(0).getString("type") + "|" + mine.get(0).getString("ccode") + "|"
                 + mine.get(0).getString("cname"));

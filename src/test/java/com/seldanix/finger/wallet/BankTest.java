@@ -7,7 +7,6 @@ import static com.seldanix.finger.wallet.W.follow;
 import static com.seldanix.finger.wallet.W.open;
 import static com.seldanix.finger.wallet.W.pick;
 import static com.seldanix.finger.wallet.W.row;
-import static com.seldanix.finger.wallet.W.rows;
 import static com.seldanix.finger.wallet.W.shown;
 import static com.seldanix.finger.wallet.W.text;
 import static com.seldanix.finger.wallet.W.toast;
@@ -106,7 +105,7 @@ public class BankTest {
         assertTrue(toast("操作成功"));
         assertTrue(sure.isFinishing());
 
-        List<JSONObject> cards = rows("userBanks", me);
+        List<JSONObject> cards = me.rows("userBanks");
         assertEquals(1, cards.size());
         assertEquals("招商银行", cards.get(0).getString("bankName"));
         assertEquals("信用卡", cards.get(0).getString("bankTypeName"));

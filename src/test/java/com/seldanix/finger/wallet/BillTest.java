@@ -7,7 +7,6 @@ import static com.seldanix.finger.wallet.W.follow;
 import static com.seldanix.finger.wallet.W.now;
 import static com.seldanix.finger.wallet.W.open;
 import static com.seldanix.finger.wallet.W.row;
-import static com.seldanix.finger.wallet.W.rows;
 import static com.seldanix.finger.wallet.W.shown;
 import static com.seldanix.finger.wallet.W.tap;
 import static com.seldanix.finger.wallet.W.text;
@@ -108,6 +107,6 @@ public class BillTest {
         assertTrue(toast("删除成功"));
         StateView state = bills.findViewById(R.id.state_view);
         assertTrue(waitFor(() -> state.getState() == StateView.STATE_EMPTY && "暂无数据".equals(state.getMessage())));
-        assertTrue(rows("bills", me).stream().anyMatch(b -> b.getIntValue("userBillId") == 13 && b.getBooleanValue("removed")));
+        assertTrue(me.rows("bills").stream().anyMatch(b -> b.getIntValue("userBillId") == 13 && b.getBooleanValue("removed")));
     }
 }

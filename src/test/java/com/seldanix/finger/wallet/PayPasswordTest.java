@@ -128,6 +128,6 @@ public class PayPasswordTest {
         assertTrue(toast("操作成功"));
         assertTrue(identity.isFinishing() && bank.isFinishing() && set.isFinishing());
         assertEquals("864200", me.record().getString("payPwd"));
-        assertEquals(1, W.rows("userBanks", me).size());
+        assertEquals(1, me.rows("userBanks").size());
     }
 }

@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.seldanix.finger.TestUsers;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /** What the wallet tests share beyond Ui: typing, dialogs, users and the store. */
 final class W extends Ui {
@@ -40,16 +39,6 @@ final class W extends Ui {
         row.put("userMainId", id(user));
         for (int i = 0; i < fields.length; i += 2) row.put((String) fields[i], fields[i + 1]);
         store().table(table).add(row);
-    }
-
-    /** This user's rows of a table. */
-    static List<JSONObject> rows(String table, TestUsers user) throws Exception {
-        long id = id(user);
-        List<JSONObject> mine = new ArrayList<>();
-        for (JSONObject r : store().table(table)) {
-            if (r.getLongValue("userMainId") == id) mine.add(r);
-        }
-        return mine;
     }
 
     /** A bank card added on the server as the add-card screens do, which also sets the pay password. */
