@@ -140,7 +140,8 @@ public class ChooseSendActivity extends BaseActivity implements ModuleProxy {
 
     @Override
     public boolean sendMessage(IMMessage iMMessage) {
-        // Always returns true. Only success dismisses the dialogs and closes the screen.
+        // Always returns true. Only success closes the screen; a failure dismisses the loading
+        // dialog and toasts.
         NIMClient.getService(MsgService.class).sendMessage(iMMessage, false).setCallback(new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
@@ -154,12 +155,14 @@ public class ChooseSendActivity extends BaseActivity implements ModuleProxy {
 
             @Override
             public void onFailed(int i) {
-
+                dismissDialog();
+                ToastUtils.toastMessage(0, "发送失败");
             }
 
             @Override
             public void onException(Throwable throwable) {
-
+                dismissDialog();
+                ToastUtils.toastMessage(0, "发送失败");
             }
         });
         return true;
