@@ -24,7 +24,7 @@ public class MessageFavoriteUtils {
 
     /**
      * A favorite item is added only for types favRecord can store; location, file, custom,
-     * notification and video get no menu entry.
+     * notification, video, tip, avchat, undef and robot-sent robot messages get no menu entry.
      */
     public static void longClickItemFavorite(Container container, IMMessage message, CustomAlertDialog alertDialog) {
         MsgTypeEnum msgType = message.getMsgType();
@@ -32,7 +32,11 @@ public class MessageFavoriteUtils {
                 || msgType == MsgTypeEnum.file
                 || msgType == MsgTypeEnum.custom
                 || msgType == MsgTypeEnum.notification
-                || msgType == MsgTypeEnum.video) {
+                || msgType == MsgTypeEnum.video
+                || msgType == MsgTypeEnum.tip
+                || msgType == MsgTypeEnum.avchat
+                || msgType == MsgTypeEnum.undef
+                || msgType == MsgTypeEnum.robot && (message.getAttachment() == null || ((RobotAttachment) message.getAttachment()).isRobotSend())) {
 
         } else {
             alertDialog.addItem(container.activity.getString(R.string.favorite), () -> {
