@@ -68,12 +68,15 @@ public class HeadTabAdapter extends FragmentStatePagerAdapter {
 
 
     /**
-     * super is not called here, so the adapter never removes or saves state for pages that scroll
-     * off screen.
+     * super is only called for fragments no longer in the list, so the adapter never removes or
+     * saves state for current pages that scroll off screen.
      */
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        // fragments are kept, not destroyed
+        // fragments still in the list are kept, not destroyed
+        if (!mFragments.contains(object)) {
+            super.destroyItem(container, position, object);
+        }
     }
 
     /**
