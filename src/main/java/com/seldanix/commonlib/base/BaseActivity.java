@@ -428,8 +428,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 */
 	public void showLoadingDialog(String msg) {
 		Display display = getWindowManager().getDefaultDisplay();
-		// Each call makes a new dialog and replaces mLoadingDialog. dismissDialog reaches only the
-		// latest one.
+		// Each call dismisses any earlier dialog, then makes a new one and replaces mLoadingDialog.
+		dismissDialog();
 		mLoadingDialog = new Dialog(this, R.style.CommDialogStyle);
 		mLoadingDialog.setContentView(R.layout.dialog_loading_layout);
 		Window window = mLoadingDialog.getWindow();
