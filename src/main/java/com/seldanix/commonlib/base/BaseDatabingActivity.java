@@ -411,6 +411,7 @@ public abstract class BaseDatabingActivity<VB extends ViewDataBinding> extends A
     protected void showLoadingDialog(String hintMessage) {
         WindowManager wm = getWindowManager();
         Display display = wm.getDefaultDisplay();
+        dismissDialog();
         mLoadingDialog = new Dialog(this, R.style.CommDialogStyle);
         mLoadingDialog.setContentView(R.layout.dialog_loading_layout);
         Window dialogWindow = mLoadingDialog.getWindow();
