@@ -110,6 +110,7 @@ public abstract class BaseFragment extends Fragment {
     protected void showLoadingDialog(String hintMessage) {
         WindowManager wm = getActivity().getWindowManager();
         Display display = wm.getDefaultDisplay();
+        dismissDialog();
         mLoadingDialog = new Dialog(getActivity(), R.style.CommDialogStyle);
         mLoadingDialog.setContentView(R.layout.dialog_loading_layout);
         Window dialogWindow = mLoadingDialog.getWindow();
