@@ -9,6 +9,7 @@ import com.seldanix.commonlib.R;
 import com.seldanix.commonlib.adapter.HeadTabAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -44,7 +45,7 @@ public abstract class BaseTabActivity extends BaseActivity {
 
         }
 
-        mTabAdapter = new HeadTabAdapter(getSupportFragmentManager(), getFragments(), new ArrayList<>(getTitles().length));
+        mTabAdapter = new HeadTabAdapter(getSupportFragmentManager(), getFragments(), new ArrayList<>(Arrays.asList(getTitles())));
 
         // The adapter is set before setViewPager because SlidingTabLayout builds its tabs from the
         // pager's adapter.
