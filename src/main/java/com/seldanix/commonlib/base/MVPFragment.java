@@ -25,9 +25,10 @@ public abstract class MVPFragment<V extends BaseView, P extends BasePresenter<V>
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Detaches when the view goes away, while the fragment and its presenter may live on.
+    public void onDestroy() {
+        super.onDestroy();
+        // Detaches when the fragment goes away; the presenter stays attached while only the view
+        // is recreated.
         if (mPresenter != null) {
             mPresenter.detachView();
         }
