@@ -77,7 +77,8 @@ public class ProgressResonseBody extends ResponseBody {
                     lastTotalBytesRead = totalBytesRead;
                     // contentLength() is -1 when the server did not send a length, so the listener
                     // must handle an unknown total.
-                    mainThreadHandler.post(() -> mBodyListener.onProgress(mUrl, totalBytesRead, contentLength()));
+                    final long postedTotal = totalBytesRead;
+                    mainThreadHandler.post(() -> mBodyListener.onProgress(mUrl, postedTotal, contentLength()));
                 }
                 return bytesRead;
             }
