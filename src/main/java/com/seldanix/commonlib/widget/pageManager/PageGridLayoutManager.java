@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+
 /**
  * Grid cut into pages of rows x columns items, paged horizontally (HORIZONTAL) or vertically
  * (VERTICAL). Each page fills the RecyclerView; with a wrap_content height the page is as high as
@@ -182,6 +184,9 @@ public class PageGridLayoutManager extends RecyclerView.LayoutManager
         int consumed = target - mOffset;
         mOffset = target;
         fill(recycler);
+        for (RecyclerView.ViewHolder holder : new ArrayList<>(recycler.getScrapList())) {
+            recycler.recycleView(holder.itemView);
+        }
         notifyPage();
         return consumed;
     }
