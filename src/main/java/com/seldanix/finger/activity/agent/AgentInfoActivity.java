@@ -115,6 +115,8 @@ public class AgentInfoActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 mCurrentPosition = tab.getPosition();
+                mCityCode = "";
+                mAreaCode = "";
                 // mType and mCurrentPosition are set together here. Validation reads the position,
                 // while submitInfo reads mType.
                 if (tab.getPosition() == 0) {
@@ -204,13 +206,13 @@ public class AgentInfoActivity extends BaseActivity {
 
         mProvinceAdapter.setOnItemClickListener((adapter, view, i) -> {
             ProvinceAgetBean bean = (ProvinceAgetBean) adapter.getItem(i);
-            // The name is taken on every click, even for an item that is not selected below.
-            mProvinceName = bean.getProvince();
+            // The name is taken together with the code below.
             if (mCurrentPosition == 0) {
                 // On the province tab, items with state 1 are not selectable and leave the
                 // previous code in place.
                 if (bean.getState() != 1) {
                     mProvinceCode = String.valueOf(bean.getCode());
+                    mProvinceName = bean.getProvince();
                     mProvinceAdapter.setSelectItem(i);
                 }
 
@@ -218,25 +220,28 @@ public class AgentInfoActivity extends BaseActivity {
                 // On the city and area tabs, a province click never selects. It loads that
                 // province's cities, flagged as city-agent only on tab 1.
                 mProvinceCode = String.valueOf(bean.getCode());
+                mProvinceName = bean.getProvince();
                 getAgentCity(true);
             } else {
                 mProvinceCode = String.valueOf(bean.getCode());
+                mProvinceName = bean.getProvince();
                 getAgentCity(false);
             }
         });
 
         mCityAdapter.setOnItemClickListener((adapter, view, i) -> {
             CityAgentBean bean = (CityAgentBean) adapter.getItem(i);
-            mCityName = bean.getCity();
             // Only the city tab selects a city, and items with state 1 are skipped. On the area
             // tab, the click loads the city's areas instead.
             if (mCurrentPosition == 1) {
                 if (bean.getState() != 1) {
                     mCityCode = String.valueOf(bean.getCode());
+                    mCityName = bean.getCity();
                     mCityAdapter.setSelectItem(i);
                 }
             } else {
                 mCityCode = String.valueOf(bean.getCode());
+                mCityName = bean.getCity();
                 getAgentCarea();
             }
         });
