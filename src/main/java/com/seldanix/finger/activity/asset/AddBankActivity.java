@@ -111,7 +111,7 @@ public class AddBankActivity extends BaseDatabingActivity<ActivityAddBankBinding
                     });
                 }
             });
-        } else {
+        } else if (requestCode == 2 && resultCode == RESULT_OK) {
             finishActivity();
         }
     }
