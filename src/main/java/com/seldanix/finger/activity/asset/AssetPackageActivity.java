@@ -18,6 +18,7 @@ import com.seldanix.finger.databinding.ActivityAssetPackageBinding;
 import com.seldanix.finger.utils.ZjUtils;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 
 /**
  * 资产包
@@ -153,6 +154,10 @@ public class AssetPackageActivity extends BaseDatabingActivity<ActivityAssetPack
             mAdapter.setNewData(mAssetPkBean.getUserBank());
 
             mViewBinding.ivAdd.setVisibility(View.GONE);
+        } else {
+            mAdapter.setNewData(new ArrayList<>());
+
+            mViewBinding.ivAdd.setVisibility(View.VISIBLE);
         }
     }
 
