@@ -101,6 +101,8 @@ public class BillActivity extends BaseDatabingActivity<ActivityBillBinding> {
             getUserBill();
         });
 
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> getUserBill());
+
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             UserBillBean userBillBean = (UserBillBean) adapter.getItem(position);
             if (view.getId() == R.id.root_layout) {
@@ -204,12 +206,13 @@ public class BillActivity extends BaseDatabingActivity<ActivityBillBinding> {
 
 
     /**
-     * The count compared with mTotal is taken before this page is applied. For example, with
-     * mTotal 20, the first load sees 0 < 20, moves mPage to 2, and leaves load-more open.
+     * The count compared with mTotal includes this page. For example, with mTotal 20, a first
+     * page of 15 gives 15 < 20, moves mPage to 2, and leaves load-more open.
      */
     private void setData(boolean isRefresh, List<UserBillBean> data) {
         final int size = data == null ? 0 : data.size();
-        if (mAdapter.getData().size() < mTotal) {
+        final int loaded = isRefresh ? size : mAdapter.getData().size() + size;
+        if (loaded < mTotal) {
             mPage++;
             mRefreshLayout.finishLoadMore();
         } else {
