@@ -160,15 +160,16 @@ public class InputBankInfoActivity extends BaseDatabingActivity<ActivityInputBan
     }
 
     /**
-     * Any return from the verification screen, whatever its request or result code, ends this
-     * screen with RESULT_OK and an empty intent. That hands completion back to this screen's
-     * caller.
+     * A RESULT_OK return from the verification screen ends this screen with RESULT_OK and an
+     * empty intent. That hands completion back to this screen's caller.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        setResult(RESULT_OK, new Intent());
-        finishActivity();
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK, new Intent());
+            finishActivity();
+        }
     }
 
     private void getBankList() {
