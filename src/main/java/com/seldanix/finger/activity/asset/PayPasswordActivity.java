@@ -65,12 +65,13 @@ public class PayPasswordActivity extends BaseDatabingActivity<ActivityPayPasswor
     }
 
     /**
-     * Any return from the confirmation screen finishes this one with RESULT_OK, passing the result
+     * A successful return from the confirmation screen finishes this one with RESULT_OK, passing the result
      * up the chain.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1 || resultCode != RESULT_OK) return;
         setResult(RESULT_OK, new Intent());
         finish();
     }
