@@ -145,6 +145,7 @@ public class TransferIncomeActivity extends BaseDatabingActivity<ActivityTransfe
     private void handlerInput(String s) {
 
         if (StringUtils.isEmpty(s)) {
+            mViewBinding.tvDesc.setVisibility(View.VISIBLE);
             mViewBinding.tvIncome.setText(String.format(getString(R.string.trans_income_label),
                     ZjUtils.formatNum(mIncome, 2)));
             mViewBinding.tvIncome.setTextColor(ContextCompat.getColor(this, R.color.gray9));
