@@ -85,6 +85,7 @@ public class VerificationCodeActivity extends BaseDatabingActivity<ActivityVerif
                         // The same extras go on so that the next step keeps the phone number.
                         // Finishing removes this step from the back stack.
                         jumpActivity(PayPasswordActivity.class,getIntent().getExtras());
+                        setResult(RESULT_OK);
                         finish();
                     }
 
@@ -107,6 +108,9 @@ public class VerificationCodeActivity extends BaseDatabingActivity<ActivityVerif
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTimeCountDown != null) {
+            mTimeCountDown.cancel();
+        }
         // Pairs with the registration in init, so the bus does not keep a reference to the
         // destroyed activity.
         EventBus.getDefault().unregister(this);
