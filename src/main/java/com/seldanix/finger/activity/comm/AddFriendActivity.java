@@ -41,8 +41,7 @@ public class AddFriendActivity extends BaseActivity {
     private String mUserId = "";
     private String mNailNo = "";
     /**
-     * The same code is used for both the QR scan and opening a search result, so both results
-     * reach the scan branch.
+     * Request code for the QR scan; opening a search result uses its own code.
      */
     private static final int REQUEST_CODE_SCAN = 1;            // 扫描
     private static final int REQUEST_CODE_ADD = 2;
@@ -88,7 +87,7 @@ public class AddFriendActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putString("extras.nialNo", bean.getNailNo());
             bundle.putInt("extras.from", 2);
-            jumpActivityForResult(UserHomePageActivity.class, bundle, REQUEST_CODE_SCAN);
+            jumpActivityForResult(UserHomePageActivity.class, bundle, REQUEST_CODE_ADD);
         });
     }
 
