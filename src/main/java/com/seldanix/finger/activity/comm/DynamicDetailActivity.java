@@ -295,6 +295,10 @@ public class DynamicDetailActivity extends BaseActivity {
      * Posts a top-level comment on this post. mDetailBean must already be loaded.
      */
     private void addComment(String msg) {
+        if (mDetailBean == null) {
+            dismissDialog();
+            return;
+        }
         RetrofitManager.getInstance().createService(ApiService.class)
                 .addComment(ZjUtils.getToken(), String.valueOf(mDetailBean.getTrendsId()), msg)
                 .compose(RxHelper.observabelToMain())
@@ -351,6 +355,11 @@ public class DynamicDetailActivity extends BaseActivity {
     }
 
     private void getDynamicComm() {
+        if (mDetailBean == null) {
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
+            return;
+        }
         RetrofitManager.getInstance().createService(ApiService.class)
                 .getDynamicComm(ZjUtils.getToken(), String.valueOf(mDetailBean.getTrendsId()), String.valueOf(mPage), String.valueOf(15))
                 .compose(RxHelper.observabelToMain())
@@ -394,7 +403,7 @@ public class DynamicDetailActivity extends BaseActivity {
     private void setData(boolean isRefresh, List<CommentBean> commentBeans) {
         int size = commentBeans == null ? 0 : commentBeans.size(); //本次请求到的数据条数
         //比较一下数据数量
-        if ((mInfoAdapter.getData().size()) < total) {
+        if (((isRefresh ? 0 : mInfoAdapter.getData().size()) + size) < total) {
             mPage++;
             mRefreshLayout.finishLoadMore();
         } else {
