@@ -214,9 +214,12 @@ public class HeadUploadActivity extends BaseActivity {
                         @Override
                         public void onResult(int code, Void result, Throwable exception) {
                             if (code == 200) {
-                                // uploadDone runs only when the profile update returns 200.
+                                // uploadDone also runs on a failed profile update, because the
+                                // server head was already updated before this point.
                                 uploadDone();
 
+                            } else {
+                                uploadDone();
                             }
                         }
                     });
