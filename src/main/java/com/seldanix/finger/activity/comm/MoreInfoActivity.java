@@ -89,7 +89,8 @@ public class MoreInfoActivity extends BaseDatabingActivity<ActivityUserInfoMoreB
             // it is hidden then.
             mNickName = StringUtil.isEmpty(mStrangerBean.getNicknameNote()) ? mStrangerBean.getNickname() : mStrangerBean.getNicknameNote();
             //免打扰
-            mViewBinding.sbDisturb.setChecked(UserPreferences.getDownTimeToggle());
+            isChecked = UserPreferences.getDownTimeToggle();
+            mViewBinding.sbDisturb.setChecked(isChecked);
             //黑名单
             boolean isBlack = NIMClient.getService(FriendService.class).isInBlackList(mStrangerBean.getNailNo());
             mViewBinding.sbBlack.setChecked(isBlack);
@@ -193,14 +194,16 @@ public class MoreInfoActivity extends BaseDatabingActivity<ActivityUserInfoMoreB
 
             @Override
             public void onFailed(int code) {
-                // Restores the switch to the last value that succeeded. The field starts false, so
-                // a failure before any success leaves the switch off.
+                // Restores the switch to the last value that succeeded. The field starts from the
+                // saved preference, so a failure before any success restores the saved state.
                 resetFail(MoreInfoActivity.this.isChecked);
                 ToastHelper.showToast(MoreInfoActivity.this, "免打扰设置失败 " + code);
             }
 
             @Override
             public void onException(Throwable exception) {
+                resetFail(MoreInfoActivity.this.isChecked);
+                ToastHelper.showToast(MoreInfoActivity.this, "免打扰设置失败 ");
             }
         });
     }
