@@ -119,7 +119,7 @@ public class NameInputActivtiy extends BaseActivity {
                         // The app server is only called after the IM profile update returns 200.
                         if (code == 200) {
                             updateNick(nick);
-                        } else if (code == 408) {
+                        } else {
                             dismissDialog();
                             ToastUtils.toastMessage(0, "设置失败，请重试");
                         }
