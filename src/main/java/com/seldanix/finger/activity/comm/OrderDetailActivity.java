@@ -116,6 +116,9 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     protected void setListeners() {
         mPayButton.setOnClickListener(v -> {
+            if (mDetailBean == null) {
+                return;
+            }
             Bundle bundle = new Bundle();
             // The order number and amount come from the loaded detail, so this relies on a
             // completed getOrderDetail.
