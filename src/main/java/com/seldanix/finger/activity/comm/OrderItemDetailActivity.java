@@ -182,9 +182,9 @@ public class OrderItemDetailActivity extends BaseActivity {
             CreateQRCodeTask task = new CreateQRCodeTask(this, null);
             task.execute(bean.getWroteCode());
             // 中划线
-            mTvCouponCode.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            // The setFlags call above replaces the paint's whole flag set with strike-through
-            // only, so flags such as anti-alias are dropped.
+            mTvCouponCode.getPaint().setFlags(mTvCouponCode.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            // The setFlags call above adds strike-through to the paint's existing flags, so
+            // flags such as anti-alias are kept.
             task.setCodeListener(bitmap -> mIvQrcode.setImageBitmap(bitmap));
             mUsedTextView.setVisibility(View.VISIBLE);
         }
