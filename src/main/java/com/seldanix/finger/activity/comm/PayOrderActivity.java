@@ -133,6 +133,8 @@ public class PayOrderActivity extends BaseActivity {
 		// order page. It clears the value once it has used it.
 		if (mFrom == FROM_MARKET) {
 			SharedPreUtils.setSPValue(this, "sp_market_order_no", mOrderNo);
+		} else {
+			SharedPreUtils.setSPValue(this, "sp_market_order_no", "");
 		}
 	}
 
