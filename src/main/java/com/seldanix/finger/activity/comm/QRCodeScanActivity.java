@@ -77,6 +77,8 @@ public class QRCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
     @Override
     protected void onStop() {
         mZXingView.stopCamera(); // 关闭摄像头预览
+        isOpen=false;
+        mFlashImageView.setImageResource(R.drawable.ic_flash_off);
         super.onStop();
     }
 
