@@ -51,7 +51,7 @@ public class SendRequestActivity extends BaseDatabingActivity<ActivitySendReques
             if (!StringUtil.isEmpty(reason))
             mDefaultReason=reason;
             // The IM friend request goes first. The server is told only after it succeeds, and a
-            // failed IM request is dropped without notice.
+            // failed IM request is reported to the user.
             new IMUtils(this).addYxFriend(mStrangerBean.getNailNo(), mDefaultReason, new IMUtils.IYxOperateListener() {
                 @Override
                 public void onOperateSuccess() {
@@ -60,6 +60,7 @@ public class SendRequestActivity extends BaseDatabingActivity<ActivitySendReques
 
                 @Override
                 public void onOperateFailed(String msg) {
+                    ToastUtils.toastMessage(0,msg);
                 }
             });
 
