@@ -205,6 +205,10 @@ public class TabUserInfoActivity extends BaseDatabingActivity<ActivityUserInfoTa
     }
 
     private void userFollow() {
+        if (mStrangerBean==null){
+            ToastUtils.toastMessage(0,"数据获取失败");
+            return;
+        }
         showLoadingDialog("正在关注....");
         RetrofitManager.getInstance().createService(ApiService.class)
                 .userFollow(ZjUtils.getToken(),""+mStrangerBean.getUserInfoId())
