@@ -315,14 +315,14 @@ public class UserHomePageActivity extends BaseDatabingActivity<ActivityUserHomeP
             mViewBinding.ivFlag2.setVisibility(View.GONE);
         } else {
 
-            mViewBinding.ivFlag2.setVisibility(View.GONE);
+            mViewBinding.ivFlag2.setVisibility(View.VISIBLE);
             DatabindingAdapters.loadImage(mViewBinding.ivFlag2, mStrangerBean.getVipIcon(), 1);
         }
         if (StringUtil.isEmpty(mStrangerBean.getPlaceIcon())) {
             mViewBinding.ivFlag3.setVisibility(View.GONE);
         } else {
 
-            mViewBinding.ivFlag3.setVisibility(View.GONE);
+            mViewBinding.ivFlag3.setVisibility(View.VISIBLE);
             DatabindingAdapters.loadImage(mViewBinding.ivFlag3, mStrangerBean.getPlaceIcon(), 1);
         }
 
@@ -436,10 +436,11 @@ public class UserHomePageActivity extends BaseDatabingActivity<ActivityUserHomeP
             } else {
 
                 mViewBinding.tvAttend.setText("关注");
+                mViewBinding.tvAttend.setTextColor(Color.parseColor("#333333"));
+                mViewBinding.tvAttend.getDelegate().setBackgroundColor(Color.parseColor("#F2DDFA"));
             }
 
-            // Only friends get explicit button colours here. Non-friends keep the layout colours
-            // plus the text set above.
+            // Friends get their own button colours here. Non-friends keep the colours set above.
             if (isFriend) {
 
                 if (mFollow) {
@@ -542,6 +543,10 @@ public class UserHomePageActivity extends BaseDatabingActivity<ActivityUserHomeP
 
     private void userFollow() {
 
+        if (mStrangerBean == null) {
+            ToastUtils.toastMessage(0, "数据获取失败");
+            return;
+        }
         showLoadingDialog("正在关注....");
         RetrofitManager.getInstance().createService(ApiService.class)
                 .userFollow(ZjUtils.getToken(), mStrangerBean.getUserInfoId() + "")
@@ -555,8 +560,8 @@ public class UserHomePageActivity extends BaseDatabingActivity<ActivityUserHomeP
                         ToastUtils.toastMessage(0, "关注对方成功\n并已订阅对方动态");
                         mFollow = true;
                         mViewBinding.tvAttend.setText("已关注");
-                        mViewBinding.tvAttend.setTextColor(Color.parseColor("#F5F5F5"));
-                        mViewBinding.tvAttend.getDelegate().setBackgroundColor(Color.parseColor("#999999"));
+                        mViewBinding.tvAttend.setTextColor(Color.parseColor("#999999"));
+                        mViewBinding.tvAttend.getDelegate().setBackgroundColor(Color.parseColor("#F5F5F5"));
                     }
 
                     @Override
