@@ -275,12 +275,12 @@ public class UserInfoActivity extends BaseDatabingActivity<ActivityUserInfoBindi
                     mViewBinding.tvTitle.setVisibility(View.GONE);
                     mViewBinding.ivLeft.setImageResource(R.drawable.ic_back);
                     mViewBinding.ivRight.setImageResource(R.drawable.ic_asset_more);
-                    // Alpha is 255 * mScrollY / maxDistance, and it goes into the top byte of
+                    // Alpha is 255 * mDistanceY / maxDistance, and it goes into the top byte of
                     // baseColor. Java evaluates the multiply and divide before the shift, and the
-                    // shift before the OR. With mScrollY at half of maxDistance the alpha is 127,
+                    // shift before the OR. With mDistanceY at half of maxDistance the alpha is 127,
                     // giving 0x7F000000 | baseColor. Because the result is never above 255, the
                     // shift never touches the colour bits.
-                    mViewBinding.infoToolbar.setBackgroundColor(255* mScrollY / maxDistance << 24 | baseColor);
+                    mViewBinding.infoToolbar.setBackgroundColor(255* mDistanceY / maxDistance << 24 | baseColor);
                 } else {
                     StatusBarUtils.setStatusBarLightMode(UserInfoActivity.this);
                     mViewBinding.ivLeft.setImageResource(R.drawable.ic_black_back);
@@ -438,6 +438,7 @@ public class UserInfoActivity extends BaseDatabingActivity<ActivityUserInfoBindi
 
                     @Override
                     public void onError(ApiException e) {
+                        mViewBinding.refreshLayout.finishRefresh();
                         mViewBinding.stateView.setState(5);
                         mViewBinding.stateView.setMessage(e.msg);
                     }
@@ -478,28 +479,36 @@ public class UserInfoActivity extends BaseDatabingActivity<ActivityUserInfoBindi
 
                     @Override
                     public void onError(ApiException e) {
-                        mViewBinding.stateView.setMessage(e.msg);
-                        mViewBinding.stateView.setState(5);
+                        if (mPage == 1) {
+                            mViewBinding.refreshLayout.finishRefresh();
+                        } else {
+                            mViewBinding.refreshLayout.finishLoadMore();
+                        }
+                        if (mAdapter.getData().isEmpty()) {
+                            mViewBinding.stateView.setMessage(e.msg);
+                            mViewBinding.stateView.setState(5);
+                        } else {
+                            ToastUtils.toastMessage(0, e.msg);
+                        }
                     }
                 });
     }
 
     private void setData(boolean isRefresh, List<DynamicBean> data) {
         final int size = data == null ? 0 : data.size();
-        // The count is read before the new page is added to the adapter. With total 20 and pages
-        // of 15, the sequence is: the first reply sees 0 and moves to page 2; the second sees 15
-        // and moves to page 3; the third sees 20 and ends loading with no more data.
-        if (mAdapter.getData().size() < total) {
+        // The count includes the new page. With total 20 and pages of 15, the sequence is: the
+        // first reply counts 15 and moves to page 2; the second counts 20 and ends loading with
+        // no more data.
+        int loaded = isRefresh ? size : mAdapter.getData().size() + size;
+        if (loaded < total) {
             mPage++;
             mViewBinding.refreshLayout.finishLoadMore();
         } else {
             mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
         }
         if (isRefresh) {
-            // On refresh, an empty page leaves the rows already shown in place.
-            if (size > 0) {
-                mAdapter.setNewData(data);
-            }
+            // On refresh, the new page replaces the rows already shown, even when it is empty.
+            mAdapter.setNewData(data);
         } else {
             mAdapter.addData(data);
         }
@@ -648,6 +657,8 @@ public class UserInfoActivity extends BaseDatabingActivity<ActivityUserInfoBindi
             mViewBinding.tvAttention.setTextColor(Color.parseColor("#999999"));
         } else {
             mViewBinding.tvAttention.setText("关注");
+            mViewBinding.tvAttention.setTextColor(Color.parseColor("#333333"));
+            mViewBinding.tvAttention.getDelegate().setBackgroundColor(Color.parseColor("#F2DDFA"));
         }
         if (isFriend) {//如果他是我好友
             if (mFollow) {//已关注
@@ -679,6 +690,10 @@ public class UserInfoActivity extends BaseDatabingActivity<ActivityUserInfoBindi
     }
 
     private void userFollow() {
+        if (mStrangerBean == null) {
+            ToastUtils.toastMessage(0, "数据获取失败");
+            return;
+        }
         showLoadingDialog("正在关注....");
         RetrofitManager.getInstance().createService(ApiService.class)
                 .userFollow(ZjUtils.getToken(), mStrangerBean.getUserInfoId() + "")
