@@ -139,6 +139,7 @@ public class CitySelectActivity extends BaseActivity {
                 // The level advances before the request returns. Until then, typing filters the
                 // previous contents of mCityList.
                 mSelectType = 2;
+                mAdapter.setNewData(new ArrayList<CityBean>());
                 // getCityData sends mPCode, so it must be assigned first, as above.
                 getCityData();
                 mRecyclerView.scrollToPosition(0);
@@ -149,6 +150,7 @@ public class CitySelectActivity extends BaseActivity {
                 mBuffer.append(cityBean.getName());
                 mCName = cityBean.getName();
                 mSelectType = 3;
+                mAdapter.setNewData(new ArrayList<CityBean>());
                 // getAreaData sends mCCode, so it must be assigned first.
                 getAreaData();
                 mRecyclerView.scrollToPosition(0);
