@@ -154,6 +154,9 @@ public class GroupDetailActivity extends BaseActivity {
         // Shares a link built from mId and type 2 to WeChat, with the loaded title, subscribe text
         // and cover. mDetailBean is assigned only in setValues.
         addRightImageView(R.drawable.ic_shop_share, view -> {
+            if (mDetailBean == null) {
+                return;
+            }
 
             ZjUtils.shareUrl(this,
                     ZjUtils.getShareUrl(mId, 2), mDetailBean.getTitle(),
