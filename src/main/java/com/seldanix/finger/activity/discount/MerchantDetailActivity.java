@@ -154,7 +154,7 @@ public class MerchantDetailActivity extends BaseActivity {
                 tels[i] = mTelList.get(i);
             }
 
-            if (tels.length < 0) {
+            if (tels.length > 0) {
                 final NormalListDialog dialog = new NormalListDialog(this, tels);
                 dialog.title("")
                         .titleBgColor(Color.parseColor("#ffffff"))
