@@ -156,6 +156,7 @@ public class MerchantListActivity extends BaseActivity {
             getMerchantList();
 
         });
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> getMerchantList());
         // Retry reissues the request with whatever keyword, category, distance and page are
         // current.
         mStateView.setOnRetryListener(v -> {
@@ -188,6 +189,7 @@ public class MerchantListActivity extends BaseActivity {
             if (bean != null) {
                 //分类的id
                 mCid = bean.getId() + "";
+                mPage = 1;
                 getMerchantList();
             }
         });
@@ -243,6 +245,7 @@ public class MerchantListActivity extends BaseActivity {
         distanceAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
             mDistance  = adapter.getItem(position).toString();
             mNearbyPopupWindow.dismiss();
+            mPage = 1;
             getMerchantList();
         });
 
@@ -280,9 +283,9 @@ public class MerchantListActivity extends BaseActivity {
      * 获取商家列表
      */
     private void getMerchantList() {
-        if (mAdapter != null) {
+        if (mAdapter != null && mPage == 1) {
             mAdapter.getData().clear();
-            mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
         }
         Map<String, String> params = new HashMap<>();
         // Keyword, category and distance are each sent only when non-empty, and all set filters
@@ -329,6 +332,12 @@ public class MerchantListActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 ZLoger.i("getMerchantList---" + e.msg);
+                if (mPage == 1) {
+                    mRefreshLayout.setEnableLoadMore(true);
+                    mRefreshLayout.finishRefresh();
+                } else {
+                    mRefreshLayout.finishLoadMore();
+                }
                 mStateView.setState(5);
                 mStateView.setMessage(e.msg);
 
@@ -337,12 +346,12 @@ public class MerchantListActivity extends BaseActivity {
     }
 
     /**
-     * The paging decision uses the row count held before this batch is added. For example, with
-     * total 30 and 15 rows shown, mPage advances. With 30 rows shown, no more data is signalled.
+     * The paging decision counts the rows shown once this batch is in. For example, with total 30
+     * and 15 rows, mPage advances. With 30 rows, no more data is signalled.
      */
     private void setData(boolean isRefresh, List<MerchantInfoBean> list) {
         int size = list == null ? 0 : list.size();
-        if (mAdapter.getData().size() < total) {
+        if (((isRefresh ? 0 : mAdapter.getData().size()) + size) < total) {
             mPage++;
             mRefreshLayout.finishLoadMore();
         } else {
