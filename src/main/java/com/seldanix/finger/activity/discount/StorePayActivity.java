@@ -69,9 +69,13 @@ public class StorePayActivity extends BaseActivity {
                 ToastUtils.toastMessage(0, "请输入消费金额");
                 return;
             }
-            // The amount must parse as a decimal. Only strictly positive values create an order;
-            // zero and negatives only show a toast.
-            double money = new BigDecimal(amount).doubleValue();
+            // An amount that does not parse as a decimal counts as zero. Only strictly positive values
+            // create an order; zero and negatives only show a toast.
+            double money = 0;
+            try {
+                money = new BigDecimal(amount).doubleValue();
+            } catch (NumberFormatException ignored) {
+            }
 
             if (money > 0) {
                 showLoadingDialog("正在提交订单...");
