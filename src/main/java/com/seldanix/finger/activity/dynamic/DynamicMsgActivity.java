@@ -83,7 +83,7 @@ public class DynamicMsgActivity extends BaseActivity {
     }
 
     /**
-     * Fetches new messages. A non-empty list is added to the adapter. A null or empty list shows
+     * Fetches new messages. A non-empty list replaces the adapter rows. A null or empty list shows
      * "暂无数据" with state 3. An error shows the server message with state 5. The message is set
      * before the state each time.
      */
@@ -95,8 +95,10 @@ public class DynamicMsgActivity extends BaseActivity {
                     public void onSuccess(JSONObject object) {
                         List<NewDynamicBean> listData = ZjUtils.getListData(object, NewDynamicBean.class);
                         if(listData != null && listData.size() > 0){
-                            mAdapter.addData(listData);
+                            mAdapter.setNewData(listData);
                         }else {
+                            mAdapter.getData().clear();
+                            mAdapter.notifyDataSetChanged();
                             mStateView.setMessage("暂无数据");
                             mStateView.setState(3);
                         }
