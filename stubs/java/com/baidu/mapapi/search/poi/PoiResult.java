@@ -8,8 +8,13 @@ import java.util.List;
 
 public class PoiResult extends SearchResult {
     List<PoiInfo> allPoi;
+    int currentPageNum;
 
     public List<PoiInfo> getAllPoi() {
         return allPoi;
+    }
+
+    public int getCurrentPageNum() {
+        return currentPageNum;
     }
 }

@@ -24,6 +24,7 @@ public class PoiSearch {
 
     public boolean searchNearby(PoiNearbySearchOption option) {
         PoiResult result = new PoiResult();
+        result.currentPageNum = option.pageNum;
         if (option.location != null && option.keyword != null && !option.keyword.trim().isEmpty()) {
             List<PoiInfo> page = Places.around(option.location, option.radius, option.keyword.trim(),
                     option.pageNum * PAGE_CAPACITY, PAGE_CAPACITY, MATCHES);

@@ -195,6 +195,9 @@ public class LocationActivity extends BaseActivity implements OnGetPoiSearchResu
      * Results arrive in onGetReverseGeoCodeResult.
      */
     private void searchNearbyAddress(){
+        if (mCenterLng == null) {
+            return;
+        }
         ReverseGeoCodeOption reverseGeoCodeOption =
                 new ReverseGeoCodeOption().location(mCenterLng)
                         .newVersion(1)
@@ -209,6 +212,9 @@ public class LocationActivity extends BaseActivity implements OnGetPoiSearchResu
      * not strictly limit results to the radius. Results arrive in onGetPoiResult.
      */
     private void searchNearByKeyWord(String keyWord){
+        if (mCenterLng == null) {
+            return;
+        }
         PoiNearbySearchOption poiOption = new PoiNearbySearchOption()
                 .keyword(keyWord)
                 .location(mCenterLng)
@@ -298,11 +304,15 @@ public class LocationActivity extends BaseActivity implements OnGetPoiSearchResu
             return;
         }
         if (poiResult.error == SearchResult.ERRORNO.NO_ERROR) {
+            // A later page that is not the one awaited belongs to an earlier keyword.
+            if (poiResult.getCurrentPageNum() > 0 && poiResult.getCurrentPageNum() != mSearchPage) {
+                return;
+            }
             List<PoiInfo> list = poiResult.getAllPoi();
             if (list != null) {
                 // A first page replaces earlier results, because the old data is cleared before
                 // addData, and it hides the keyboard.
-                if(mSearchPage == 0){
+                if(poiResult.getCurrentPageNum() == 0){
                     mSearchAdapter.getData().clear();
                     toggleSoftInput();
                     if(list.size() > 0){
@@ -314,7 +324,7 @@ public class LocationActivity extends BaseActivity implements OnGetPoiSearchResu
                 // A full page is taken as 10 results. For example, 10 results on page 0 move
                 // mSearchPage to 1 for the next scroll, while 7 results stop paging.
                 if(list.size() >= 10){
-                    mSearchPage++;
+                    mSearchPage = poiResult.getCurrentPageNum() + 1;
                     hasSearchNext = true;
                 }else {
                     hasSearchNext = false;
