@@ -255,7 +255,7 @@ public class MyDynamicDetailActivity extends BaseDatabingActivity<ActivityMyDyna
         final int size = data == null ? 0 : data.size();
         // mPage only advances while the list holds fewer items than the server total, so the next
         // load-more requests the following page. Otherwise load-more is closed as no more data.
-        if (mAdapter.getData().size() < total) {
+        if ((isRefresh ? size : mAdapter.getData().size() + size) < total) {
             mPage++;
             mViewBinding.refreshLayout.finishLoadMore();
         } else {
