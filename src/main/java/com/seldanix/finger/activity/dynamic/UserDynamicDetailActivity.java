@@ -221,13 +221,21 @@ public class UserDynamicDetailActivity extends BaseDatabingActivity<ActivityUser
             // The send button serves two modes: with isSonComm set, the text goes to the comment
             // fragment through CommentDynamicBus as a reply, otherwise it is posted here as a
             // top-level comment. mCommentFragment is only assigned once the detail has loaded.
+            if (mCommentFragment == null) {
+                return;
+            }
             if (!mCommentFragment.isSonComm) {
                 addComment(trim);
             } else {
                 EventBus.getDefault().post(new CommentDynamicBus(trim));
             }
         });
-        mViewBinding.ivLike.setOnClickListener(view -> like());
+        mViewBinding.ivLike.setOnClickListener(view -> {
+            if (mDetailBean == null) {
+                return;
+            }
+            like();
+        });
     }
 
     /**
