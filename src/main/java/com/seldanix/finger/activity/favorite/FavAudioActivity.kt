@@ -137,9 +137,12 @@ class FavAudioActivity : BaseActivity() {
                                         dismissDialog()
                                         ToastUtils.toastMessage(R.drawable.ic_toast_success, "操作成功！")
                                         // Removes the row at the position captured when the long
-                                        // press happened.
+                                        // press happened, then reloads from page 1 so later pages
+                                        // stay aligned with the server.
                                         mAdapter.data.removeAt(position)
                                         mAdapter.notifyDataSetChanged()
+                                        mPage = 1
+                                        getFavAudioData()
                                         // When the last item is deleted, the screen shows the same
                                         // empty state as after "清空".
                                         if (mAdapter.data.size < 1) {
@@ -208,15 +211,15 @@ class FavAudioActivity : BaseActivity() {
 
     /**
      * Sets mPage for the next load and tells the refresh layout whether more pages remain. The
-     * check against mTotal uses the adapter's count from before this page is added. For example,
-     * with mTotal 20 and 15 items already shown, a page-2 response still sees 15 < 20, so mPage
-     * becomes 3.
+     * check against mTotal uses the count once this page is applied. For example, with mTotal 20
+     * and 15 items already shown, a page-2 response of 5 items gives 20, so no more pages remain.
      */
     private fun setData(isRefresh: Boolean, data: MutableList<FavoriteBean>?) {
         val size = data?.size ?: 0
         val mData = mAdapter.data
+        val loaded = if (isRefresh) size else mData.size + size
 
-        if (mData.size < mTotal) {
+        if (loaded < mTotal) {
             mPage++
             findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
 
@@ -227,6 +230,8 @@ class FavAudioActivity : BaseActivity() {
             if (size > 0) {
                 mAdapter.setNewData(data)
             } else {
+                mAdapter.data.clear()
+                mAdapter.notifyDataSetChanged()
                 findViewById<StateView>(R.id.stateView).setState(3)
                 findViewById<StateView>(R.id.stateView).setNoDataImg(R.drawable.ic_my_collection_empty)
                 findViewById<StateView>(R.id.stateView).setMessage("您还没有收藏哦，赶快去收藏吧！")
@@ -251,10 +256,18 @@ class FavAudioActivity : BaseActivity() {
          */
         private var currentAnimView: ImageView? = null
         private var animation: AnimationDrawable? = null
+        private var playingItem: FavoriteBean? = null
         override fun convert(helper: BaseViewHolder?, item: FavoriteBean?) {
 
 
             val iv: ImageView? = helper?.getView<ImageView>(R.id.iv_sound)
+            // A recycled icon bound to a different item drops the playing state.
+            if (iv != null && iv == currentAnimView && item !== playingItem) {
+                animation?.stop()
+                animation = null
+                iv.setBackgroundResource(R.drawable.nim_audio_animation_list_left_3)
+                currentAnimView = null
+            }
 
             val bean: FavContentBean = JSONUtils.parseDataToBean(
                 StringEscapeUtils.unescapeJava(item?.resources),
@@ -282,6 +295,7 @@ class FavAudioActivity : BaseActivity() {
                     MediaPlayerHelper.release()
                     currentAnimView?.setBackgroundResource(R.drawable.nim_audio_animation_list_left_3)
                     currentAnimView = null
+                    playingItem = null
                     return@setOnClickListener
                 }
 
@@ -296,6 +310,7 @@ class FavAudioActivity : BaseActivity() {
                     currentAnimView = null
                 }
                 currentAnimView = iv
+                playingItem = item
                 // The background must be the animation list before line 272 casts it to
                 // AnimationDrawable.
                 currentAnimView?.setBackgroundResource(R.drawable.nim_audio_animation_list_left)
