@@ -172,14 +172,17 @@ class FavChatMsgActivity : BaseActivity() {
                                 2->{
                                     showLoadingDialog("正在操作....")
                                     // On success the row is removed locally at the pressed
-                                    // position, with no refetch. When the last row goes, the empty
-                                    // state is shown.
+                                    // position and the list reloads from page 1, so later pages
+                                    // stay aligned with the server. When the last row goes, the
+                                    // empty state is shown.
                                     ZjUtils.handlerFavorite(bean.id, -1, object : ZjUtils.OnHandlerFavoriteSuccess{
                                         override fun onHandlerSuccess() {
                                             dismissDialog()
                                             ToastUtils.toastMessage(R.drawable.ic_toast_success,"操作成功！")
                                             mAdapter.data.removeAt(position)
                                             mAdapter.notifyDataSetChanged()
+                                            mPage = 1
+                                            getFavTextData()
                                             if (mAdapter.data.size<1){
                                                 findViewById<StateView>(R.id.stateView).setState(3)
                                                 findViewById<StateView>(R.id.stateView).setNoDataImg(R.drawable.ic_my_collection_empty)
@@ -271,6 +274,7 @@ class FavChatMsgActivity : BaseActivity() {
             if (size > 0) {
                 mAdapter.setNewData(data)
             } else {
+                mAdapter.setNewData(null)
                 findViewById<StateView>(R.id.stateView).setState(3)
                 findViewById<StateView>(R.id.stateView).setNoDataImg(R.drawable.ic_my_collection_empty)
                 findViewById<StateView>(R.id.stateView).setMessage("您还没有收藏哦，赶快去收藏吧！")
