@@ -53,6 +53,12 @@ class FavGoodsActivity : BaseActivity() {
     }
 
     override fun setListeners() {
+        refreshLayout.setOnRefreshListener {
+            mPage = 1
+            getFavGoodsData()
+        }
+        refreshLayout.setOnLoadMoreListener { getFavGoodsData() }
+        stateView.setOnRetryListener { getFavGoodsData() }
         mAdapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 when (view.id) {
@@ -64,11 +70,14 @@ class FavGoodsActivity : BaseActivity() {
                             override fun onHandlerSuccess() {
                                 dismissDialog()
                                 ToastUtils.toastMessage(R.drawable.ic_toast_success, "操作成功！")
-                                // After a successful unfavorite the row is removed locally, with
-                                // no reload; once the list is empty, the same empty state as an
+                                // After a successful unfavorite the row is removed locally and
+                                // the list reloads from page 1 so later pages stay aligned with
+                                // the server; once the list is empty, the same empty state as an
                                 // empty first page is shown.
                                 mAdapter.data.removeAt(position)
                                 mAdapter.notifyDataSetChanged()
+                                mPage = 1
+                                getFavGoodsData()
                                 if (mAdapter.data.size < 1) {
                                     stateView.state = 3
                                     stateView.setNoDataImg(R.drawable.ic_my_collection_empty)
@@ -132,9 +141,9 @@ class FavGoodsActivity : BaseActivity() {
         // of clearing the adapter.
         val size = mData?.size ?: 0
         // The page number advances only while the adapter holds fewer items than the server total,
-        // which is counted before this page's items are added; otherwise load-more is closed with
-        // a no-more-data footer.
-        if (mAdapter.data.size < mTotal) {
+        // counted with this page's items included (a refresh replaces earlier pages); otherwise
+        // load-more is closed with a no-more-data footer.
+        if ((if (isRefresh) 0 else mAdapter.data.size) + size < mTotal) {
             mPage++
             refreshLayout?.finishLoadMore()
         } else {
