@@ -63,10 +63,12 @@ class FavShopActivity : BaseActivity() {
                         override fun onHandlerSuccess() {
                             dismissDialog()
                             ToastUtils.toastMessage(R.drawable.ic_toast_success, "操作成功！")
-                            // Removes locally after the server call succeeds, so the list is not
-                            // reloaded.
+                            // Removes locally after the server call succeeds, then reloads from
+                            // the first page so later pages stay aligned with the server.
                             mAdapter.data.removeAt(position)
                             mAdapter.notifyDataSetChanged()
+                            mPage = 1
+                            getFavShopData()
                             // Deleting the last item shows the same empty state as an empty first
                             // page.
                             if (mAdapter.data.size < 1) {
