@@ -48,6 +48,14 @@ public class FindPwdActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimeCountDown != null) {
+            mTimeCountDown.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void setListeners() {
         // The empty check runs before the format check, so a blank field gets the more specific
         // "enter number" message.
