@@ -76,8 +76,8 @@ public class LoginActivity extends BaseActivity {
         } else {
             mMobileEditText.setEnabled(false);
         }
-        mProtocolTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
-        mPrivacyTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mProtocolTextView.getPaint().setFlags(mProtocolTextView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
+        mPrivacyTextView.getPaint().setFlags(mPrivacyTextView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // 60-second countdown, ticking once per second on the code button.
         mTimeCountDown = new TimeCountDown(60 * 1000, 1000, mCodeTextView);
     }
@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity {
         mEditImageView.setOnClickListener(v -> {
             mMobileEditText.setEnabled(true);
             // Puts the cursor after the prefilled number before showing the keyboard.
-            mMobileEditText.setSelection(mMobile.length());
+            mMobileEditText.setSelection(mMobileEditText.getText().length());
             SystemUtils.showSoftInput(mMobileEditText);
         });
 
@@ -219,6 +219,14 @@ public class LoginActivity extends BaseActivity {
                 ToastUtils.toastMessage(Toast.LENGTH_SHORT, msg);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimeCountDown != null) {
+            mTimeCountDown.cancel();
+        }
+        super.onDestroy();
     }
 
 
