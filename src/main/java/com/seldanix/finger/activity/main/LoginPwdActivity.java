@@ -80,7 +80,7 @@ public class LoginPwdActivity extends BaseActivity {
     protected void setListeners() {
         addRightTextView("验证码登录", view -> {
             Bundle bundle = new Bundle();
-            bundle.putString(EXTRAS_MOBILE, mMobile);
+            bundle.putString(EXTRAS_MOBILE, mMobileEditText.getText().toString().trim());
             jumpActivity(LoginActivity.class, bundle);
         });
 
@@ -131,12 +131,12 @@ public class LoginPwdActivity extends BaseActivity {
         });
 
         mShowPasswordView.setOnClickListener(view -> {
-            if (mPasswordEditText.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+            if (mPasswordEditText.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                 mPasswordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 mShowPasswordView.setImageResource(R.drawable.ic_hide_password);
                 mPasswordEditText.setSelection(mPasswordEditText.getText().length());
             } else {
-                mPasswordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                mPasswordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 mShowPasswordView.setImageResource(R.drawable.ic_show_password);
                 mPasswordEditText.setSelection(mPasswordEditText.getText().length());
             }
@@ -171,7 +171,9 @@ public class LoginPwdActivity extends BaseActivity {
 
                     @Override
                     public void onCompleted() {
-                        dismissDialog();
+                        if (mToken == null) {
+                            dismissDialog();
+                        }
                     }
                 });
     }
