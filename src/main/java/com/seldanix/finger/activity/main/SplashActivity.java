@@ -36,6 +36,8 @@ import java.util.List;
 public class SplashActivity extends AppCompatActivity {
 	private static final int REQUEST_CODE_SETTING = 1;
 	private ImageView mSplashImageView;
+	private final Handler mHandler = new Handler();
+	private final Runnable mLaunchRunnable = this::launchActivity;
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -60,13 +62,13 @@ public class SplashActivity extends AppCompatActivity {
 						} else {
 							// With no ad, or on error below, the splash still waits 2000 ms before
 							// moving on.
-							new Handler().postDelayed(() -> launchActivity(), 2000);
+							mHandler.postDelayed(mLaunchRunnable, 2000);
 						}
 					}
 
 					@Override
 					public void onError(ApiException ex) {
-						new Handler().postDelayed(() -> launchActivity(), 2000);
+						mHandler.postDelayed(mLaunchRunnable, 2000);
 					}
 				});
 	}
@@ -83,7 +85,7 @@ public class SplashActivity extends AppCompatActivity {
 				.into(mSplashImageView);
 		// The 2000 ms delay starts right away and does not wait for the image, so a slow load may
 		// never be seen.
-		new Handler().postDelayed(() -> launchActivity(), 2000);
+		mHandler.postDelayed(mLaunchRunnable, 2000);
 	}
 
 	private void grantPermission() {
@@ -160,6 +162,12 @@ public class SplashActivity extends AppCompatActivity {
 
 	private void setPermission() {
 		AndPermission.with(this).runtime().setting().start(REQUEST_CODE_SETTING);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(mLaunchRunnable);
+		super.onDestroy();
 	}
 
 	@Override
