@@ -146,6 +146,10 @@ public class LocationInfoActivity extends BaseActivity {
             LatLng latLng = new LatLng(latitude, longitude);
             BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.yh_usercenter_map_indicator);
             MyLocationConfiguration config = new MyLocationConfiguration(MyLocationConfiguration.LocationMode.FOLLOWING, false, bitmap);
+            mbaiduMap.setMyLocationEnabled(true);
+            mbaiduMap.setMyLocationConfiguration(config);
+            refreshBaiduMap(latitude, longitude, radius);
+            searchFirstForCenter(latLng);
         }
     }
 
@@ -185,6 +189,7 @@ public class LocationInfoActivity extends BaseActivity {
                     // Old POIs are dropped as soon as a new fix arrives, before the new geocode
                     // result is in.
                     mAdapter.getData().clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 mCity = location.getCity();
                 mCurrLatitude = location.getLatitude();
@@ -346,9 +351,10 @@ public class LocationInfoActivity extends BaseActivity {
     }
 
     private void coordinateToAddress(LatLng mapCenterLatLng) {
-        // A new GeoCoder is made for each request and replaces mSearch, so onDestroy destroys only
-        // the latest one.
-        mSearch = GeoCoder.newInstance();
+        // One GeoCoder is reused for every request, and onDestroy destroys it.
+        if (mSearch == null) {
+            mSearch = GeoCoder.newInstance();
+        }
         OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
 
             // 获取地理编码结果Result
@@ -407,6 +413,7 @@ public class LocationInfoActivity extends BaseActivity {
                 bean.pt = item.location;
                 list2.add(bean);
             }
+            mAdapter.setNewData(list);
             mAdapter.setSelectItem(0);
             selectGpsBean = list2.get(0);
         }
