@@ -164,13 +164,15 @@ class MerchantInfoActivity : BaseDatabingActivity<ActivityMerchantInfoBinding>()
                     }
                 }
         mViewBinding.ivShare.setOnClickListener {
-            // This assumes the detail has loaded. mDetailBean stays null until getMerchantDetail
+            // Nothing is shared until the detail has loaded. mDetailBean stays null until getMerchantDetail
             // succeeds or after a failed parse.
+            if (mDetailBean == null) return@setOnClickListener
             ZjUtils.shareUrl(this as Activity, ZjUtils.getShareUrl(mId,1), mDetailBean!!.data.title, mDetailBean!!.data.msg,
                     SHARE_MEDIA.WEIXIN, mDetailBean!!.data.logo, mShareListener)
         }
         findViewById<TextView>(R.id.tv_location)
                 .setOnClickListener {
+                    if (mDetailBean == null) return@setOnClickListener
                     val bundle =  Bundle()
                     bundle.putDouble("extras.lat",mDetailBean!!.data.latitude)
                     bundle.putDouble("extras.lon",mDetailBean!!.data.longitude)
@@ -205,6 +207,7 @@ class MerchantInfoActivity : BaseDatabingActivity<ActivityMerchantInfoBinding>()
         }
         findViewById<TextView>(R.id.tv_bill).setOnClickListener {
             val bundle = Bundle()
+            if (mDetailBean == null) return@setOnClickListener
             bundle.putString("extras.id",mId)
             bundle.putString("extras.title",mDetailBean!!.data.title)
             jumpActivity(StorePayActivity::class.java,bundle)
