@@ -203,6 +203,9 @@ public class MerchantMapActivity extends BaseActivity {
         // The location client is stopped before the layer is disabled and the map view destroyed,
         // so no further fixes are pushed into a torn-down map.
         mLocClient.stop();
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
     }
