@@ -32,6 +32,7 @@ import com.seldanix.finger.utils.ZjUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -194,6 +195,7 @@ public class MerchantSearchActivity extends BaseActivity {
                 mRefreshLayout.setVisibility(View.VISIBLE);
                 // Previous results are dropped before the new first page arrives.
                 mNearbyMerchantAdapter.getData().clear();
+                mNearbyMerchantAdapter.notifyDataSetChanged();
                 mStateView.setState(2);
                 getMerchantList();
                 return true;
@@ -291,10 +293,9 @@ public class MerchantSearchActivity extends BaseActivity {
 
     private void setData(boolean isRefresh, List<MerchantInfoBean> data) {
         int datasize = data == null ? 0 : data.size();
-        // The count tested is the adapter's size before this page is added. Example with total 20
-        // and page size 15: 0 held gives page 2, 15 held gives page 3, and 20 held closes
-        // load-more.
-        if (mNearbyMerchantAdapter.getData().size() < total) {
+        // The count tested includes this page. Example with total 20 and page size 15: 15 held
+        // gives page 2, and 20 held closes load-more.
+        if ((isRefresh ? datasize : mNearbyMerchantAdapter.getData().size() + datasize) < total) {
             mPageNo++;
             mRefreshLayout.finishLoadMore();
         } else {
@@ -326,9 +327,9 @@ public class MerchantSearchActivity extends BaseActivity {
         String history_search = (String) SharedPreUtils.getSPValue(this, key, "");
         StringBuilder builder = new StringBuilder(history_search);
         builder.append(search_key + ",");
-        // A plain substring test on the stored text, so a keyword already present is not appended
+        // A comma-delimited match on the stored text, so a keyword already present is not appended
         // again.
-        if (!history_search.contains(search_key + ",")) {
+        if (!("," + history_search).contains("," + search_key + ",")) {
             SharedPreUtils.setSPValue(this, key, builder.toString());
         }
     }
@@ -342,7 +343,7 @@ public class MerchantSearchActivity extends BaseActivity {
         // Splitting an empty string gives one empty piece, which the empty-check below drops.
         String[] histroys = history_search.split(",");
         if (histroys != null && histroys.length > 30)
-            System.arraycopy(histroys, 0, new String[30], 0, 30);
+            histroys = Arrays.copyOfRange(histroys, histroys.length - 30, histroys.length);
         List<String> list = new ArrayList<>();
         if (histroys != null && histroys.length > 0) {
             for (String histroy : histroys) {
