@@ -232,10 +232,10 @@ public class MerchantTypeActivity extends BaseActivity {
      * 显示商家
      */
     private void getMerchantList() {
-        // Existing rows are dropped before every request. setData therefore compares total against
-        // 0 rows, not against the loaded count.
-        if (mAdapter != null) {
+        // Existing rows are dropped only before a first-page request; later pages are appended.
+        if (mAdapter != null && mPageNo == 1) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
         }
         Map<String, String> map = new HashMap<>();
         map.put("pageNo", String.valueOf(mPageNo));
@@ -255,12 +255,12 @@ public class MerchantTypeActivity extends BaseActivity {
                 List<MerchantInfoBean> list = ZjUtils.getListData(object, MerchantInfoBean.class);
                 mStateView.setState(4);
                 total = ZjUtils.getTotal(object);
-                // resetNoMoreData runs after setData, so any no-more-data mark setData sets on
-                // page 1 is cleared again.
+                // resetNoMoreData runs before setData, so a no-more-data mark setData sets on
+                // page 1 stays.
                 if (mPageNo == 1){
                     mRefreshLayout.finishRefresh();
-                    setData(true,list);
                     mRefreshLayout.resetNoMoreData();
+                    setData(true,list);
                 }else {
                     setData(false,list);
                 }
@@ -291,9 +291,8 @@ public class MerchantTypeActivity extends BaseActivity {
 
         // A null list is treated as empty.
         final int size = list == null ? 0 : list.size();
-        // Because the list was cleared before the request, this is true whenever total > 0, so the
-        // page number then advances.
-        if (mAdapter.getData().size() < total) {
+        // The page number advances only while the rows shown after this page are fewer than total.
+        if ((isRefresh ? 0 : mAdapter.getData().size()) + size < total) {
             mPageNo++;
             mRefreshLayout.finishLoadMore();
         } else {
