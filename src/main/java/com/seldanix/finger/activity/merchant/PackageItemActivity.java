@@ -58,7 +58,7 @@ public class PackageItemActivity extends BaseActivity {
         mMarketTextView.setText("¥"+ZjUtils.formatNum(mCouponBean.getCountPrice(),2));
         mPriceTextView.setText("¥"+ZjUtils.formatNum(mCouponBean.getTotalPrice(),2));
         //中间划线
-        mMarketTextView.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG) ;
+        mMarketTextView.getPaint().setFlags(mMarketTextView.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG) ;
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new ExpTicketAdapter();
         mRecyclerView.setAdapter(mAdapter);
