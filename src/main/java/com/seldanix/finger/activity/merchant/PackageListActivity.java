@@ -97,6 +97,15 @@ public class PackageListActivity extends BaseActivity {
         super.onStop();
     }
 
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // Location stopped in onStop before a fix arrived is started again.
+        if (locationService != null && mLatitude == null) {
+            startLocation();
+        }
+    }
+
     private void startLocation() {
         // The location service is shared through the application. The listener is registered
         // before start() so the first fix reaches it.
@@ -178,6 +187,7 @@ public class PackageListActivity extends BaseActivity {
                                 mRefreshLayout.resetNoMoreData();
                                 setData(true, list);
                             } else {
+                                mRefreshLayout.finishRefresh();
                                 mStateView.setMessage("暂无数据");
                                 mStateView.setState(3);
                                 mStateView.setNoDataImg(R.drawable.ic_merchant_empty);
@@ -205,10 +215,9 @@ public class PackageListActivity extends BaseActivity {
 
     private void setData(boolean isRefresh, List<CouponBean> data) {
         int size = data == null ? 0 : data.size();
-        // The count is taken before the new rows are added. With total 20, the first page arrives
-        // with 0 rows held, so mPage becomes 2. The second arrives with 15 held, so mPage becomes
-        // 3. Only a response that arrives with 20 held marks no more data.
-        if (mAdapter.getData().size() < total) {
+        // The count includes the new rows. With total 20, the first page leaves 15 rows held, so
+        // mPage becomes 2. The second leaves 20 held, which marks no more data.
+        if ((isRefresh ? size : mAdapter.getData().size() + size) < total) {
             mPage++;
             mRefreshLayout.finishLoadMore();
         } else {
