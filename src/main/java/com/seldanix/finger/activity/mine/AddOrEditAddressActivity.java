@@ -86,6 +86,7 @@ public class AddOrEditAddressActivity extends BaseDatabingActivity<ActivityAddSh
             // On when orDefault is anything other than 1, matching the "1" = off mapping used for
             // mDefault.
             mViewBinding.sbDefault.setChecked(mAddressBean.getOrDefault() != 1);
+            mDefault = mAddressBean.getOrDefault() != 1 ? "2" : "1";
 
             title = "编辑收货地址";
 
