@@ -52,7 +52,7 @@ public class PersonalInfoTest {
         Intent toGender = shadowOf(info).peekNextStartedActivity();
         GenderSelectActivity gender = follow(info, GenderSelectActivity.class);
         tap(gender, "完成");
-        assertTrue(toast("修改失败，请重试"));
+        assertTrue(toast("请选择性别"));
         assertEquals(0, me.record().getIntValue("sex"));
         gender.selectFemale(null);
         tap(gender, "完成");

@@ -47,6 +47,7 @@ public class GenderSelectActivity extends BaseActivity {
             mFemafeImageView.setVisibility(View.VISIBLE);
             mManImageView.setVisibility(View.GONE);
         } else {
+            mGender = -1;
             mFemafeImageView.setVisibility(View.GONE);
             mManImageView.setVisibility(View.GONE);
         }
