@@ -84,7 +84,7 @@ public class IdentitySettingActivtiy extends BaseActivity {
 
         mAddBtton.setOnClickListener(v -> {
 
-            if (mAdapter != null) {
+            if (mAdapter != null && mServiceList != null) {
                 // This counts server identities, not adapter rows, because the adapter always has
                 // at least two rows once data loads.
                 if (mServiceList.size() >= 2) {
