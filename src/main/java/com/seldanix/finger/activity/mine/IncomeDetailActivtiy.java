@@ -15,6 +15,9 @@ import com.seldanix.finger.api.ApiService;
 import com.seldanix.finger.bean.mine.IncomeDeatilBean;
 import com.seldanix.finger.utils.ZjUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yuyh.library.imgsel.R;
 
 import java.util.List;
@@ -73,10 +76,12 @@ public class IncomeDetailActivtiy extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        // A failed load only switches the state view. Refresh and load-more
-                        // indicators are not finished here.
+                        // A failed load switches the state view and finishes the refresh and
+                        // load-more indicators.
                         mStateView.setState(5);
                         mStateView.setMessage(e.msg);
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -88,10 +93,9 @@ public class IncomeDetailActivtiy extends BaseActivity {
 
         int size = list == null ? 0 : list.size();
 
-        // The count is checked before this page is added. With total 20, page 1 arrives with 0
-        // rows shown and moves to page 2. Page 2 arrives with 15 shown and moves to page 3. Only
-        // the page-3 response, with 20 shown, ends loading.
-        if (mAdapter.getData().size() < total) {
+        // The count includes this page's rows. With total 20, page 1 brings 15 rows and moves
+        // to page 2. Page 2 brings the count to 20 and ends loading.
+        if ((isRfresh ? size : mAdapter.getData().size() + size) < total) {
             ++mPage;
             mRefreshLayout.finishLoadMore();
         } else {
@@ -116,7 +120,19 @@ public class IncomeDetailActivtiy extends BaseActivity {
 
     @Override
     protected void setListeners() {
-
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                mPage = 1;
+                getUserAmountList();
+            }
+        });
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                getUserAmountList();
+            }
+        });
     }
 
     @Override
