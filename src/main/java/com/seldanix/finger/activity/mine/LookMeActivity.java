@@ -132,19 +132,21 @@ public class LookMeActivity extends BaseDatabingActivity<ActivityMyFansBinding> 
 
                     @Override
                     public void onError(ApiException apiException) {
-
+                        mViewBinding.refreshLayout.finishRefresh();
+                        mViewBinding.refreshLayout.finishLoadMore();
+                        ToastUtils.toastMessage(R.drawable.ic_toast_failed, "加载失败");
                     }
                 });
     }
 
     /**
-     * mPage advances only while the adapter's count, taken before this page is applied, is below
-     * total; otherwise load-more is closed with no more data. An empty first page leaves the
-     * adapter as it is and switches to the empty state.
+     * mPage advances only while the count with this page applied is below total; otherwise
+     * load-more is closed with no more data. An empty first page leaves the adapter as it is and
+     * switches to the empty state.
      */
     private void setData(boolean isRefresh, List<LookMeBean> data) {
         int size = data == null ? 0 : data.size();
-        if (mAdapter.getData().size() < total) {
+        if ((isRefresh ? size : mAdapter.getData().size() + size) < total) {
             mPage++;
             mViewBinding.refreshLayout.finishLoadMore();
         } else {
