@@ -100,19 +100,20 @@ public class MyAttentionActivity extends BaseDatabingActivity<ActivityMyFansBind
 
                     @Override
                     public void onError(ApiException apiException) {
-
+                        mViewBinding.refreshLayout.finishRefresh();
+                        mViewBinding.refreshLayout.finishLoadMore();
+                        ToastUtils.toastMessage(R.drawable.ic_toast_failed, "加载失败");
                     }
                 });
     }
 
     /**
-     * mPage advances only while the adapter's count, taken before this page is applied, is below
-     * total. An empty first page shows the follow prompt and image instead of touching the
-     * adapter.
+     * mPage advances only while the count with this page applied is below total. An empty first
+     * page shows the follow prompt and image instead of touching the adapter.
      */
     private void setData(boolean isRefresh, List<MyAttentionBean> data) {
         int size = data == null ? 0 : data.size();
-        if (mAdapter.getData().size() < total) {
+        if ((isRefresh ? size : mAdapter.getData().size() + size) < total) {
             mPage++;
             mViewBinding.refreshLayout.finishLoadMore();
         } else {
