@@ -153,18 +153,20 @@ public class MyDynamicActivity extends BaseActivity {
                         // On failure the state view shows the server's message.
                         mStateView.setMessage(apiException.msg);
                         mStateView.setState(5);
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
 
     }
 
     /**
-     * mPage advances only while the adapter's count, taken before this page is applied, is below
-     * total. An empty first page leaves the adapter as it is and shows the empty message.
+     * mPage advances only while the count with this page applied is below total. An empty first
+     * page leaves the adapter as it is and shows the empty message.
      */
     private void setData(boolean isRefresh, List<DynamicBean> data) {
         int size = data == null ? 0 : data.size();
-        if (mAdapter.getData().size() < total) {
+        if ((isRefresh ? size : mAdapter.getData().size() + size) < total) {
             mPage++;
             mRefreshLayout.finishLoadMore();
         } else {
@@ -225,6 +227,7 @@ public class MyDynamicActivity extends BaseActivity {
      */
     @Subscribe
     public void onEvent(DeleteDynamicBus dyBus) {
+        mPage = 1;
         getDynamicList();
     }
 
