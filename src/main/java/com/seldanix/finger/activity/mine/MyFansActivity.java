@@ -131,14 +131,14 @@ public class MyFansActivity extends BaseDatabingActivity<ActivityMyFansBinding> 
     }
 
     /**
-     * Decides paging by comparing the items the adapter already holds with total. For example,
+     * Decides paging by comparing the items shown once this page is applied with total. For example,
      * with total 40 and 15 items shown, 15 < 40, so mPage goes up and load-more stays open. Once
      * 40 or more items are shown, loading ends with no more data.
      */
     private void setData(boolean isRefresh, List<MyAttentionBean> list) {
         // A null list counts as zero items.
         final int size = list == null ? 0 : list.size();
-        if (mAdapter.getData().size() < total) {
+        if ((isRefresh ? size : mAdapter.getData().size() + size) < total) {
             mPage++;
             mViewBinding.refreshLayout.finishLoadMore();
         } else {
