@@ -54,6 +54,7 @@ public class MyShipAddressActivity extends BaseDatabingActivity<ActivityMyShipAd
         // Clears and reloads on every resume, so adds and edits made in AddOrEditAddressActivity
         // show up on return.
         mAdapter.getData().clear();
+        mAdapter.notifyDataSetChanged();
         getMyAddress();
     }
 
