@@ -42,6 +42,7 @@ public class NotificationSettingActivity extends BaseActivity implements Setting
     private List<SettingTemplate> items = new ArrayList<>();
     private SettingTemplate notificationItem;
     private SettingTemplate pushShowNoDetailItem;
+    private SettingTemplate noDisturbItem;
     /**
      * Last no-disturb state the push service accepted. saveStatusConfig persists it, and it is the
      * value restored on failure.
@@ -115,7 +116,8 @@ public class NotificationSettingActivity extends BaseActivity implements Setting
         items.add(SettingTemplate.addLine());
 
         //免打扰
-        items.add(new SettingTemplate(TAG_NO_DISTURBE, getString(R.string.no_disturb), 2, UserPreferences.getDownTimeToggle()));
+        noDisturbItem = new SettingTemplate(TAG_NO_DISTURBE, getString(R.string.no_disturb), 2, UserPreferences.getDownTimeToggle());
+        items.add(noDisturbItem);
         items.add(SettingTemplate.addLine());
 
         //听筒模式
@@ -207,6 +209,9 @@ public class NotificationSettingActivity extends BaseActivity implements Setting
                 UserPreferences.setStatusConfig(config);
                 NIMClient.updateStatusBarNotificationConfig(config);
                 break;
+            case TAG_NO_DISTURBE:
+                setNoDisturbReq(on);
+                break;
             case TAG_SPEAKER:
                 NimUIKit.setEarPhoneModeEnable(on);
                 break;
@@ -214,8 +219,8 @@ public class NotificationSettingActivity extends BaseActivity implements Setting
                 break;
 
         }
-        // Marks the switch at once. The asynchronous callbacks for notice and push detail may
-        // later overwrite it.
+        // Marks the switch at once. The asynchronous callbacks for notice, push detail and
+        // no-disturb may later overwrite it.
         item.setChecked(on);
     }
 
@@ -251,7 +256,11 @@ public class NotificationSettingActivity extends BaseActivity implements Setting
             }
 
             @Override
-            public void onException(Throwable exception) {}
+            public void onException(Throwable exception) {
+                notificationItem.setChecked(!checkState);
+                mAdapter.notifyDataSetChanged();
+                ToastHelper.showToast(NotificationSettingActivity.this, R.string.user_info_update_failed);
+            }
         });
     }
 
@@ -291,12 +300,15 @@ public class NotificationSettingActivity extends BaseActivity implements Setting
             }
 
             @Override
-            public void onException(Throwable exception) {}
+            public void onException(Throwable exception) {
+                resetFail(isChecked);
+                ToastHelper.showToast(NotificationSettingActivity.this, "免打扰设置失败 ");
+            }
         });
     }
 
     private void resetFail(final boolean checkState) {
-        notificationItem.setChecked(checkState);
+        noDisturbItem.setChecked(checkState);
         mAdapter.notifyDataSetChanged();
     }
 
