@@ -60,7 +60,7 @@ public class NumberOfInviteesActivity extends BaseActivity {
     protected void setListeners() {
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // Load more stays off during a refresh so it can't run with mPage reset to 1. It is
-            // turned back on only when page 1 loads successfully.
+            // turned back on when page 1 loads or the request fails.
             mRefreshLayout.setEnableLoadMore(false);
             mPage = 1;
             getInviteeNum();
@@ -97,6 +97,9 @@ public class NumberOfInviteesActivity extends BaseActivity {
                     public void onError(ApiException e) {
                         mStateView.setState(5);
                         mStateView.setMessage(e.msg);
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
+                        mRefreshLayout.setEnableLoadMore(true);
                     }
                 });
     }
@@ -107,7 +110,7 @@ public class NumberOfInviteesActivity extends BaseActivity {
      */
     private void setData(boolean isRefresh, List<InviteesNumBean> list) {
         int size = list == null ? 0 : list.size();
-        if (mAdapter.getData().size() < total) {
+        if ((isRefresh ? size : mAdapter.getData().size() + size) < total) {
             mPage++;
             mRefreshLayout.finishLoadMore();
         } else {
