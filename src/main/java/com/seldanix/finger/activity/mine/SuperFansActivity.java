@@ -127,13 +127,12 @@ public class SuperFansActivity extends BaseDatabingActivity<ActivitySuperFansBin
     }
 
     /**
-     * The page advances only while the adapter holds fewer rows than total, counted before this
-     * page's rows are added. Example: total 20 with an empty adapter gives 0 < 20, so mPage
-     * becomes 2.
+     * The page advances only while the rows shown once this page is in place are fewer than
+     * total. Example: total 20 with a first page of 15 rows gives 15 < 20, so mPage becomes 2.
      */
     private void setData(boolean isRefresh, List<SuperFansBean> data) {
         int size = data == null ? 0 : data.size();
-        if (mAdapter.getData().size() < total) {
+        if ((isRefresh ? 0 : mAdapter.getData().size()) + size < total) {
             mPage++;
             mViewBinding.refreshLayout.finishLoadMore();
         } else {
