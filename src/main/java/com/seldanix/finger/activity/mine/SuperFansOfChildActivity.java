@@ -116,16 +116,17 @@ public class SuperFansOfChildActivity extends BaseDatabingActivity<ActivitySuper
 
     private void setData(boolean isRefresh, List<SuperFansBean> data) {
         int size = data == null ? 0 : data.size();
-        // The page advances only while the adapter holds fewer rows than total, counted before
-        // this page's rows are added. Example: total 20 with an empty adapter gives 0 < 20, so
+        // The page advances only while the rows shown, counted with this page's rows, are fewer
+        // than total. Example: total 20 with a first page of 15 rows gives 15 < 20, so
         // mPage becomes 2.
-        if (mAdapter.getData().size() < total) {
+        int loaded = (isRefresh ? 0 : mAdapter.getData().size()) + size;
+        if (loaded < total) {
             mPage++;
             mViewBinding.refreshLayout.finishLoadMore();
         } else {
-            // The title is set only once no further page is expected. Its count is the adapter
-            // size read before this response's rows are added.
-            setTitle("超粉(" + mAdapter.getData().size() + ")");
+            // The title is set only once no further page is expected. Its count includes this
+            // response's rows.
+            setTitle("超粉(" + loaded + ")");
             mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
         }
         if (isRefresh) {
