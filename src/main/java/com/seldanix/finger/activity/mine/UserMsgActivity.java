@@ -111,6 +111,8 @@ public class UserMsgActivity extends BaseDatabingActivity<ActivityUserMsgBinding
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         dismissDialog();
+                        mAdapter.setNewData(new ArrayList<>());
+                        mPage = 1;
                         // Shows the same state and message as an empty first page.
                         mViewBinding.stateView.setState(3);
                         mViewBinding.stateView.setMessage("暂无数据");
@@ -181,13 +183,13 @@ public class UserMsgActivity extends BaseDatabingActivity<ActivityUserMsgBinding
     }
 
     /**
-     * The size check runs before this page is added. With total 40, an empty adapter gives 0 < 40,
+     * The size check counts this page's rows. With total 40, a first page of 15 gives 15 < 40,
      * so the next request asks for page 2.
      */
     private void setData(boolean isRefresh, List<UserMsgBean> list) {
         final int size = list == null ? 0 : list.size();
 
-        if(mAdapter.getData().size() < total){
+        if((isRefresh ? size : mAdapter.getData().size() + size) < total){
             mPage ++ ;
             mViewBinding.refreshLayout.finishLoadMore();
         }else{
@@ -196,11 +198,12 @@ public class UserMsgActivity extends BaseDatabingActivity<ActivityUserMsgBinding
         }
 
         if (isRefresh) {
-            // An empty first page keeps the adapter's current data and shows the empty state
+            // An empty first page clears the adapter's current data and shows the empty state
             // instead.
             if(size>0){
                 mAdapter.setNewData(list);
             }else{
+                mAdapter.setNewData(new ArrayList<>());
                 mViewBinding.stateView.setState(3);
                 mViewBinding.stateView.setMessage("暂无数据");
 
