@@ -49,7 +49,7 @@ public class CateListActivity extends BaseActivity{
     private String nPname;
 
     /**
-     * Child categories ticked under the current parent. A non-empty child reload clears it, so
+     * Child categories ticked under the current parent. Every child reload clears it, so
      * picks do not mix children of two parents.
      */
     private List<CategoryBean> mSelectList = new ArrayList<>();
@@ -84,7 +84,7 @@ public class CateListActivity extends BaseActivity{
             if (cate == null){
                 return;
             }
-            // Highlight the tapped parent, then fetch its children. A non-empty reply clears the
+            // Highlight the tapped parent, then fetch its children. Any reply clears the
             // earlier ticks.
             mParentCateAdapter.setSelectItem(position);
             mId = cate.getId();
@@ -168,14 +168,17 @@ public class CateListActivity extends BaseActivity{
                             mChildCateAdapter.setSelectItem(0);
                             mChildPosition = 0 ;
                         } else {
-                            // An empty reply empties the child list but leaves mSelectList as it
-                            // was.
+                            // An empty reply empties the child list and mSelectList.
+                            mSelectList.clear();
                             mChildCateAdapter.setNewData(new ArrayList<>());
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
+                        mSelectList.clear();
+                        mChildCateAdapter.setNewData(new ArrayList<>());
+                        ToastUtils.toastMessage(0, e.msg);
                     }
                 });
     }
