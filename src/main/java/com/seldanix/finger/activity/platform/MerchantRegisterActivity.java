@@ -54,6 +54,14 @@ public class MerchantRegisterActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimeCounDown != null) {
+            mTimeCounDown.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void setListeners() {
         // The number is checked before requesting, so no code is sent to an empty or malformed
         // number.
