@@ -111,9 +111,8 @@ public class VipGoodsDetailActivity extends BaseDatabingActivity<ActivityVipGood
                             // Price is shown after the ¥ sign with two decimals.
                             mTvGoodsPrice.setText("¥" + ZjUtils.formatNum(mDetailBean.getGoodsMoney(), 2));
                             mTvGoodsInfo.setText(mDetailBean.getName()+"创业礼包");
-                            // The main picture and the detail list are both filled only when
-                            // getGoodsDetailed has entries. Otherwise only the text fields change.
-                            if (mDetailBean.getGoodsDetailed() != null && mDetailBean.getGoodsDetailed().size() > 0) {
+                            // The main picture is always loaded; the detail list is filled only
+                            // when getGoodsDetailed has entries.
                                 Glide.with(VipGoodsDetailActivity.this).
                                         asBitmap().
                                         load(mDetailBean.getGoodsPic()).into(new CustomTarget<Bitmap>() {
@@ -143,8 +142,9 @@ public class VipGoodsDetailActivity extends BaseDatabingActivity<ActivityVipGood
                                     }
                                 });
                                 // Each URL in the detail list becomes one row below the header.
-                                mAdapter.setNewData(mDetailBean.getGoodsDetailed());
-                            }
+                                if (mDetailBean.getGoodsDetailed() != null && mDetailBean.getGoodsDetailed().size() > 0) {
+                                    mAdapter.setNewData(mDetailBean.getGoodsDetailed());
+                                }
                             mViewBinding.stateView.setState(4);
                         } else {
                             mViewBinding.stateView.setState(5);
@@ -173,7 +173,11 @@ public class VipGoodsDetailActivity extends BaseDatabingActivity<ActivityVipGood
         @Override
         protected void convert(BaseViewHolder helper, String item) {
             ImageView pic = helper.getView(R.id.iv);
-            Glide.with((Context) mContext).
+            Object previous = pic.getTag(R.id.iv);
+            if (previous instanceof CustomTarget) {
+                Glide.with((Context) mContext).clear((CustomTarget<?>) previous);
+            }
+            pic.setTag(R.id.iv, Glide.with((Context) mContext).
                     asBitmap().
                     load(item).into(new CustomTarget<Bitmap>() {
                 @Override
@@ -195,9 +199,9 @@ public class VipGoodsDetailActivity extends BaseDatabingActivity<ActivityVipGood
 
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                    pic.setImageDrawable(placeholder);
                 }
-            });
+            }));
         }
 
     }
