@@ -54,7 +54,7 @@ public class MarketWebViewActivity extends BaseDatabingActivity<ActivityWebviewB
         String url;
         if (mUri != null) {
             String goodsId = mUri.getQueryParameter("id");
-            if (mUri.getQueryParameter("type").equals("1")) {
+            if ("1".equals(mUri.getQueryParameter("type"))) {
                 url = Constants.ONLINE_GOODS_DETAIL_URL + "smId=" + goodsId + "&token=";
             }else {
                 url = Constants.MARKET_GOODS_DETAIL + "id=" + goodsId + "&token=";
@@ -71,10 +71,10 @@ public class MarketWebViewActivity extends BaseDatabingActivity<ActivityWebviewB
         webSettings.setDomStorageEnabled(true);  //打开本地缓存提供JS调用
         webSettings.setUseWideViewPort(true);
         webSettings.setAllowFileAccess(true);// 设置允许访问文件数据
-        // 设置文件file可以访问带有file的文件
-        webSettings.setAllowFileAccessFromFileURLs(true);
-        // 设置File域文件上下文可以访问其他的源，包括http，https等其他的源
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        // 设置文件file不可以访问带有file的文件
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        // 设置File域文件上下文不可以访问其他的源，包括http，https等其他的源
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         // 设置文件可以访问内容提供者
         webSettings.setAllowContentAccess(true);
         // 文件缓存
