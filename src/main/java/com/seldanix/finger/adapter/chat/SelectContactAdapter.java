@@ -47,11 +47,11 @@ public class SelectContactAdapter extends BaseAdapter {
     }
 
     /**
-     * The current list is emptied before the new one is kept by reference, so anyone else holding
-     * the old list sees it cleared.
+     * When a different list is passed, the current list is emptied before the new one is kept by
+     * reference, so anyone else holding the old list sees it cleared.
      */
     public void setData(List<ContactsBean> list) {
-        this.list.clear();
+        if (this.list != list) this.list.clear();
         this.list = list;
         notifyDataSetChanged();
     }
