@@ -47,7 +47,9 @@ public class DynamicInfoAdapter extends BaseQuickAdapter<CommentBean,BaseViewHol
         // recycled row never carry over.
         DynamicReplyAdapter mReplyAdapter = new DynamicReplyAdapter();
         recyclerView.setAdapter(mReplyAdapter);
-        mReplyAdapter.addData(item.getSonCommentList());
+        if (item.getSonCommentList() != null) {
+            mReplyAdapter.addData(item.getSonCommentList());
+        }
         // The reply list is hidden when there are no replies, whether the list is null or empty.
         if (item.getSonCommentList() != null && item.getSonCommentList().size() >0){
             recyclerView.setVisibility(View.VISIBLE);
