@@ -33,7 +33,7 @@ public class MyViewPagerAdapter extends FragmentPagerAdapter {
     public int getItemPosition(@NonNull Object object) {
         // The tag must hold an Integer. Its value goes to ViewPager unchanged, and POSITION_NONE
         // (-2) makes the page be recreated.
-        int tag = (int) ((View)object).getTag();
+        int tag = (int) ((Fragment)object).getView().getTag();
         return tag;
     }
 
