@@ -32,7 +32,7 @@ public class OrderUseAdapter extends BaseQuickAdapter<OrderDetailBean.DataBean.D
         // listener, which is set again on every bind.
         helper.addOnClickListener(R.id.btn_scan);
         // Status 1 offers coupon verification. Status 2 shows the verified label and a review
-        // button. Status 4 only greys the button.
+        // button. Status 4 shows the button greyed with the evaluated label.
         if (item.getStatus() == 1){
             btnScan.setVisibility(View.VISIBLE);
             helper.setGone(R.id.tv_verification,false);
@@ -53,7 +53,9 @@ public class OrderUseAdapter extends BaseQuickAdapter<OrderDetailBean.DataBean.D
 
         }else if (item.getStatus() == 4){
             helper.setGone(R.id.tv_verification,false);
+            btnScan.setVisibility(View.VISIBLE);
             btnScan.setBackgroundResource(R.drawable.gray_round_bg_5);
+            btnScan.setText("已评价");
         }else{
             helper.setGone(R.id.tv_verification,false);
             helper.setText(R.id.tv_verification,"已验证券");
