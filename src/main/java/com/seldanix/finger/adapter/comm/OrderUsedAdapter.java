@@ -31,15 +31,17 @@ public class OrderUsedAdapter extends BaseQuickAdapter<OrderDetailBean.DataBean.
         // The verification label is always visible in this list.
         helper.setGone(R.id.tv_verification, true);
         Button btnScan = helper.getView(R.id.btn_scan);
-        // In mode 2, status 2 offers a review button and status 4 only greys it. Every other case
-        // hides the button.
+        // In mode 2, status 2 offers a review button and status 4 shows it greyed as evaluated.
+        // Every other case hides the button.
         if (mType == 2 && item.getStatus() == 2) {
             btnScan.setVisibility(View.VISIBLE);
             btnScan.setBackgroundResource(R.drawable.green_round_bg_5);
             btnScan.setText("评价");
         } else if (mType == 2 && item.getStatus() == 4) {
             helper.setGone(R.id.tv_verification, true);
+            btnScan.setVisibility(View.VISIBLE);
             btnScan.setBackgroundResource(R.drawable.gray_round_bg_5);
+            btnScan.setText("已评价");
         } else {
             btnScan.setVisibility(View.GONE);
         }
