@@ -20,7 +20,8 @@ public class LocationAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        // Only the background is bound here; the row text is never set from the item.
+        // Bind the row text from the item, then shade the selected row's background.
+        helper.setText(R.id.locationTextView, item);
         if (helper.getAdapterPosition() == mPosition) {
             helper.setBackgroundColor(R.id.locationTextView, Color.parseColor("#eeeeee"));
         } else {
