@@ -36,7 +36,11 @@ public class PackageImageAdapter extends BaseQuickAdapter<String,BaseViewHolder>
 
 
         ImageView pic = helper.getView(R.id.iv_package);
-        Glide.with(mContext)
+        Object previous = pic.getTag(R.id.iv_package);
+        if (previous instanceof CustomTarget) {
+            Glide.with(mContext).clear((CustomTarget<?>) previous);
+        }
+        CustomTarget<Bitmap> target = Glide.with(mContext)
                 .asBitmap()
                 .load(item)
                 .into(new CustomTarget<Bitmap>() {
@@ -64,6 +68,7 @@ public class PackageImageAdapter extends BaseQuickAdapter<String,BaseViewHolder>
 
                     }
                 });
+        pic.setTag(R.id.iv_package, target);
 
     }
 
