@@ -218,6 +218,11 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder
                     layoutVideo.setVisibility(View.VISIBLE);
                 }
             }
+        } else {
+            nineGridView.setVisibility(View.GONE);
+            layoutVideo.setVisibility(View.GONE);
+            videoPlayer.setVisibility(View.GONE);
+            videoPlayer.release();
         }
     }
 
