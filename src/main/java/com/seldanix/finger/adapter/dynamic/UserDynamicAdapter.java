@@ -159,6 +159,9 @@ public class UserDynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
                 nineGridView.setItemImageClickListener((context1, imageView1, index, list) -> ZjUtils.imagePreview(mContext, index, videoUrl,0));
             }
 
+        }else {
+            nineGridView.setVisibility(View.GONE);
+            layoutVideo.setVisibility(View.GONE);
         }
     }
 
