@@ -1,6 +1,7 @@
 package com.seldanix.finger.adapter.merchant
 
 import android.content.Context
+import android.view.View
 import android.widget.ImageView
 import android.widget.RatingBar
 
@@ -60,6 +61,7 @@ class StoreEvaluationAdapter : BaseQuickAdapter<MerchantCommentBean.RecordsBean,
         val gridView: NineGridView? = helper?.getView(R.id.nine_gird_view)
         val imagList = item!!.tbCommentPictureList
         if (imagList != null) {
+            gridView?.visibility = View.VISIBLE
             val paths = ArrayList<String?>()
             for (i in imagList.indices) {
                 paths.add(imagList[i].imgPath)
@@ -73,6 +75,8 @@ class StoreEvaluationAdapter : BaseQuickAdapter<MerchantCommentBean.RecordsBean,
                     ZjUtils.imagePreview(mContext, index, paths, 0)
                 }
             })
+        } else {
+            gridView?.visibility = View.GONE
         }
     }
 }
