@@ -39,6 +39,8 @@ public class IdentityAdapter extends BaseQuickAdapter<IdentityBean, BaseViewHold
         // The first row never shows a toggle.
         if (helper.getAdapterPosition() == 0) {
             mToggle.setVisibility(View.GONE);
+        } else {
+            mToggle.setVisibility(View.VISIBLE);
         }
 
         // Cleared only after the programmatic changes, so the listener set next reacts only to
