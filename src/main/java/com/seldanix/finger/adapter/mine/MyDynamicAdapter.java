@@ -137,7 +137,7 @@ public class MyDynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHold
         }
 
         List<MediaListBean> mediaListBeans = item.getMediaList();
-        // Only rows with a media list update the grid, the cover and the player.
+        // Rows without a media list hide the grid, the cover and the player.
         if (mediaListBeans != null) {
             // A post is a video only if it has exactly two items and one of them has type 2. The
             // type-2 item is the video and the other item is its cover. The size check must come
@@ -214,6 +214,11 @@ public class MyDynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHold
                     videoLayout.setVisibility(View.VISIBLE);
                 }
             }
+        } else {
+            nineGridView.setVisibility(View.GONE);
+            videoLayout.setVisibility(View.GONE);
+            videoView.setVisibility(View.GONE);
+            videoView.release();
         }
     }
 
