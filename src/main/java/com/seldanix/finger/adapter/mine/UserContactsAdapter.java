@@ -43,7 +43,9 @@ public class UserContactsAdapter extends BaseAdapter {
      * other holder of that object.
      */
     public void setData(List<ContactsBean> list) {
-        this.list.clear();
+        if (this.list != list) {
+            this.list.clear();
+        }
         this.list = list;
         notifyDataSetChanged();
     }
