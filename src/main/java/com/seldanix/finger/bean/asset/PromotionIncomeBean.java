@@ -42,7 +42,7 @@ public class PromotionIncomeBean implements Serializable {
         return addTime;
     }
 
-    public void setAddTime(int addTime) {
+    public void setAddTime(long addTime) {
         this.addTime = addTime;
     }
 
