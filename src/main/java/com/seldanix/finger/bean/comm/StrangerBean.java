@@ -256,12 +256,12 @@ public class StrangerBean implements Serializable {
         this.vipExpireTime = vipExpireTime;
     }
     public String getAddress() {
-        String address = city + " " + area;
+        String address = (city + " " + area).trim();
         return "地区:" + (StringUtils.isEmpty(address) ? "未知" : address);
     }
 
     public String getHome() {
-        String address = province + " " + city;
+        String address = (province + " " + city).trim();
         return "家乡:" + (StringUtils.isEmpty(address) ? "未知" : address);
     }
 
