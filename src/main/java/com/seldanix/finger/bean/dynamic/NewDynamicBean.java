@@ -96,7 +96,7 @@ public class NewDynamicBean implements Serializable {
     /**
      * Static, so instances can be created without an enclosing NewDynamicBean.
      */
-    public static class TrendsBean {
+    public static class TrendsBean implements Serializable {
 
         private String msg;
         private String address;
@@ -213,7 +213,7 @@ public class NewDynamicBean implements Serializable {
          * Nested two levels deep, so outside code refers to it as
          * NewDynamicBean.TrendsBean.TrendsCommentBean.
          */
-        public static class TrendsCommentBean {
+        public static class TrendsCommentBean implements Serializable {
 
             private String msg;
             private int addTime;
