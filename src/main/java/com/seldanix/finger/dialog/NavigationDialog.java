@@ -60,7 +60,7 @@ public class NavigationDialog extends BottomBaseDialog<NavigationDialog> {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setPackage("com.autonavi.minimap");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            intent.setData(Uri.parse("androidamap://route?sourceApplication=" + mContext.getString(R.string.app_name) + "&sname=我的位置&dlat=" + dlat + "&dlon=" + dlon + "&dname=" + dname + "&dev=0&m=0&t=0"));
+            intent.setData(Uri.parse("androidamap://route?sourceApplication=" + mContext.getString(R.string.app_name) + "&sname=我的位置&dlat=" + dlat + "&dlon=" + dlon + "&dname=" + Uri.encode(dname) + "&dev=0&m=0&t=0"));
             mContext.startActivity(intent);
         } else {
             ToastUtils.toastMessage(0, "高德地图未安装");
@@ -73,7 +73,7 @@ public class NavigationDialog extends BottomBaseDialog<NavigationDialog> {
     private void openBaiduMap(double dlat, double dlon, String dname) {
         if (SystemUtils.isInstalled(mContext, "com.baidu.BaiduMap")) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse("baidumap://map/direction?origin=我的位置&destination=name:" + dname + "|latlng:" + dlat + "," + dlon + "&mode=transit&sy=3&index=0&target=1"));
+            intent.setData(Uri.parse("baidumap://map/direction?origin=我的位置&destination=name:" + Uri.encode(dname) + "|latlng:" + dlat + "," + dlon + "&mode=transit&sy=3&index=0&target=1"));
             mContext.startActivity(intent); // 启动调用
         } else {
             ToastUtils.toastMessage(0, "百度地图未安装");
