@@ -245,6 +245,7 @@ public class DiscountFragment extends BaseFragment implements OnAddressSelectedL
         // Merchants are reloaded on return only after a fix, since the request needs the
         // coordinates.
         if (isLocationSuccess) {
+            mPageNo = 1;
             getMerchantList();
         }
     }
@@ -297,9 +298,12 @@ public class DiscountFragment extends BaseFragment implements OnAddressSelectedL
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Only a null result or TypeServerError counts as failure; every other location type
-            // is accepted.
-            if (location != null && (location.getLocType() != BDLocation.TypeServerError)) {
+            // Only a GPS, network, offline or cached fix is accepted; a null result or any other
+            // location type is a failure.
+            if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
+                    || location.getLocType() == BDLocation.TypeNetWorkLocation
+                    || location.getLocType() == BDLocation.TypeOffLineLocation
+                    || location.getLocType() == BDLocation.TypeCacheLocation)) {
                 mLatitude = String.valueOf(location.getLatitude());
                 mLongitude = String.valueOf(location.getLongitude());
                 // City and district are joined with no separator here, unlike the picker text
@@ -342,8 +346,8 @@ public class DiscountFragment extends BaseFragment implements OnAddressSelectedL
                 mStateView.setState(4);
                 List<CouponBean> data = ZjUtils.getListData(jsonObject, CouponBean.class);
                 if (data != null) {
-                    // Results are appended to whatever the adapter already holds.
-                    mCouponAdapter.addData(data);
+                    // Results replace whatever the adapter already holds.
+                    mCouponAdapter.setNewData(data);
                 }
             }
 
@@ -358,7 +362,7 @@ public class DiscountFragment extends BaseFragment implements OnAddressSelectedL
      * 获取商户
      */
     private void getMerchantList() {
-        if (mMerchantAdapter != null) {
+        if (mMerchantAdapter != null && mPageNo == 1) {
             mMerchantAdapter.getData().clear();
         }
         Map<String, String> map = new HashMap<>();
@@ -479,6 +483,7 @@ public class DiscountFragment extends BaseFragment implements OnAddressSelectedL
         mCCode = city.getCity();
         mACode = county.getArea();
         getBannerData();
+        getCouponList();
         mAddressTextView.setText(province.getProvince() + " " + city.getCity() + " " + county.getArea());
         if (mDialog != null) {
             mDialog.dismiss();
