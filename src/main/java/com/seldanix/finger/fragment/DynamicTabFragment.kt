@@ -184,9 +184,8 @@ class DynamicTabFragment : BaseFragment() {
             if (mCurrentPosition == position) return@setOnItemClickListener
 
             mSelectPosition = position
-            // Both positions change before the IM login finishes, so loginCurrent after a failed
-            // switch logs in with the newly selected position.
-            mCurrentPosition = position
+            // Only the selected position changes here. mCurrentPosition keeps the previous
+            // identity until the server accepts the switch, so loginCurrent restores that one.
             showLoadingDialog("正在切换...")
             val im = IMUtils(activity)
             // The current IM session is closed before logging in the selected identity.
@@ -293,6 +292,7 @@ class DynamicTabFragment : BaseFragment() {
                         // The highlight moves only after the server accepts the switch. A failed
                         // switch keeps the old highlight.
                         mHeadAdapter?.setSelectItem(mSelectPosition)
+                        mCurrentPosition = mSelectPosition
                         // Throws if this fragment is hosted by any activity other than
                         // MainActivity.
                         val activityMain = activity as MainActivity
@@ -307,6 +307,8 @@ class DynamicTabFragment : BaseFragment() {
 
                     override fun onError(e: ApiException) {
                         dismissDialog()
+                        IMUtils(activity).exitLogin()
+                        loginCurrent()
                         ToastUtils.toastMessage(0, e.msg)
                     }
                 })
