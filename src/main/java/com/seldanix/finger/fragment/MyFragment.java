@@ -174,7 +174,7 @@ public class MyFragment extends BaseFragment {
         mTvMyDynamic.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             // mInfoBean is assigned only in the success callback of getUserInfo.
-            bundle.putString("extras.avatar", mInfoBean.getHeadPronImg());
+            bundle.putString("extras.avatar", mInfoBean == null ? null : mInfoBean.getHeadPronImg());
             jumpActivity(MyDynamicDetailActivity.class, bundle);
         });
         //我的订单
@@ -324,9 +324,10 @@ public class MyFragment extends BaseFragment {
     }
 
     private void saveHead(String url) {
-        // The thread only starts the Glide request. The bitmap arrives later in onResourceReady.
+        // The runnable only starts the Glide request, on the calling main thread. The bitmap
+        // arrives later in onResourceReady.
         // Glide.with(this) ties the load to this fragment's lifecycle.
-        Thread thread = new Thread(() -> {
+        Runnable thread = () -> {
             SimpleTarget<Bitmap> simpleTarget = Glide.with(this)
                     .asBitmap()
                     .load(url)
@@ -339,8 +340,8 @@ public class MyFragment extends BaseFragment {
                         }
                     });
 
-        });
-        thread.start();
+        };
+        thread.run();
     }
 
     /**
