@@ -78,6 +78,12 @@ public class PlatformRewardFragment extends BaseDatabingFragment<FragmentPlatfor
         getPlatformReward();
     }
 
+    @Override
+    protected void setListeners() {
+        super.setListeners();
+        mViewDataBinding.refreshLayout.setOnLoadMoreListener(refreshLayout -> getPlatformReward());
+    }
+
     /**
      * Requests one page of 15 rows for mStatus. Page 1 replaces the list and clears the
      * no-more-data flag; later pages go to setData as appends.
@@ -125,9 +131,9 @@ public class PlatformRewardFragment extends BaseDatabingFragment<FragmentPlatfor
 
     private void setData(boolean isRefresh, List<PlatformRewardBean> data) {
         final int size = data == null ? 0 : data.size();
-        // Uses the adapter size from before this page is added. Example: total 40 and 15 rows
+        // Counts the rows shown once this page is added. Example: total 40 and 30 rows
         // shown, so mPage advances to the next page and load-more stays open.
-        if(mAdapter.getData().size() < total) {
+        if((isRefresh ? size : mAdapter.getData().size() + size) < total) {
             ++mPage;
             mViewDataBinding.refreshLayout.finishLoadMore();
         } else {
