@@ -134,9 +134,9 @@ public class PromotionIncomeFragment extends BaseDatabingFragment<FragmentPromot
 
     private void setData(boolean isRefresh, List<PromotionIncomeBean> data) {
         final int size = data == null ? 0 : data.size();
-        // Compares the adapter size from before this page is added. Example: total 30 and 15 rows
-        // shown, so the next request asks for page 2.
-        if(mAdapter.getData().size() < total) {
+        // Counts the rows shown once this page is added. Example: total 30 and 15 rows shown, so
+        // the next request asks for page 2.
+        if((isRefresh ? size : mAdapter.getData().size() + size) < total) {
             ++mPage;
             mViewDataBinding.refreshLayout.finishLoadMore();
         } else {
