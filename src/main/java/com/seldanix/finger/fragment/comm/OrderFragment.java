@@ -201,7 +201,7 @@ public class OrderFragment extends LazyLoadFragment {
      * list; later pages are appended through setData.
      */
     private void getOrderList() {
-
+        final int page = mPage;
         RetrofitManager.getInstance().createService(ApiService.class).getOrderList(ZjUtils.getToken(), getParams())
                 .compose(RxHelper.observabelToMain())
                 .subscribe(new BaseObserver<String>() {
@@ -214,7 +214,8 @@ public class OrderFragment extends LazyLoadFragment {
 
                         total = ZjUtils.getTotal(object);
                         mStateView.setState(4);
-                        if (mPage == 1) {
+                        if (page == 1) {
+                            mPage = 1;
                             mRefreshLayout.setEnableLoadMore(true);
                             mRefreshLayout.resetNoMoreData();
                             mRefreshLayout.finishRefresh();
@@ -256,9 +257,10 @@ public class OrderFragment extends LazyLoadFragment {
 
     private void setData(boolean isRefresh, List<OrderBean> data) {
         final int size = data == null ? 0 : data.size();
-        // Uses the adapter size from before this page is added to decide whether mPage advances or
+        // Uses the row count after this page is applied to decide whether mPage advances or
         // load-more is closed.
-        if (mAdapter.getData().size() < total) {
+        final int loaded = isRefresh ? size : mAdapter.getData().size() + size;
+        if (loaded < total) {
             ++mPage;
             mRefreshLayout.finishLoadMore();
         } else {
@@ -269,9 +271,8 @@ public class OrderFragment extends LazyLoadFragment {
             if (size > 0) {
                 mAdapter.setNewData(data);
             } else {
-                mStateView.setState(3);
                 mStateView.setMessage("暂无数据");
-                mStateView.setState(5);
+                mStateView.setState(3);
             }
         } else {
             // Later pages are always appended, with no comparison against total.
