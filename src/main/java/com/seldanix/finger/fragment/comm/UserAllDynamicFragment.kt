@@ -99,6 +99,10 @@ class UserAllDynamicFragment : BaseFragment() {
             getDynamicList()
         }
 
+        mRefreshLayout.setOnLoadMoreListener {
+            getDynamicList()
+        }
+
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.tv_like -> {
@@ -144,6 +148,7 @@ class UserAllDynamicFragment : BaseFragment() {
 
                     // Any failure, even on a later page, puts the message on the state view.
                     override fun onError(e: ApiException) {
+                        mRefreshLayout.finishLoadMore()
                         mStateView.setMessage(e.msg)
                         mStateView.setState(5)
                     }
@@ -153,9 +158,9 @@ class UserAllDynamicFragment : BaseFragment() {
     private fun setData(isRefresh: Boolean, data: List<DynamicBean>?) {
         val size = data?.size ?: 0
 
-        // Counts rows before this page is added. For example, page 2 arrives with total 20 and 15
-        // rows shown, so mPage becomes 3 and load-more stays open.
-        if (mAdapter.data.size < total) {
+        // Counts rows including this page. For example, page 2 arrives with total 20 and 15
+        // rows shown, so all 20 are shown and load-more is closed.
+        if ((if (isRefresh) size else mAdapter.data.size + size) < total) {
             mPage++
             mRefreshLayout.finishLoadMore()
         } else {
