@@ -117,7 +117,7 @@ public class UserDataFragment extends BaseDatabingFragment<FragmentUserDataBindi
                     NimUIKit.startP2PSession(getActivity(), mStrangerBean.getNailNo());
                 }
             } else if (mFrom == 2) {
-                if (mStrangerBean.isFriend()) {
+                if (isFriend) {
                     NimUIKit.startP2PSession(getActivity(), mStrangerBean.getNailNo());
                 } else {
                     Bundle bundle = new Bundle();
@@ -139,7 +139,7 @@ public class UserDataFragment extends BaseDatabingFragment<FragmentUserDataBindi
      */
     private void onSystemNotificationDeal(SystemMessage message, boolean pass) {
         // Only onSuccess and onFailed change the message status. An exception leaves it untouched
-        // and shows nothing.
+        // and shows a toast.
         RequestCallback callback = new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void param) {
@@ -153,7 +153,7 @@ public class UserDataFragment extends BaseDatabingFragment<FragmentUserDataBindi
 
             @Override
             public void onException(Throwable exception) {
-
+                ToastHelper.showToastLong(getActivity(), "failed, " + exception);
             }
         };
 
@@ -226,6 +226,7 @@ public class UserDataFragment extends BaseDatabingFragment<FragmentUserDataBindi
                         // the send-message label.
                         mViewDataBinding.layoutApply.setVisibility(View.GONE);
                         mViewDataBinding.tvGreet.setText("发消息");
+                        mViewDataBinding.tvGreet.setVisibility(View.VISIBLE);
                         mFrom = 2;
                         isFriend = true;
                     }
