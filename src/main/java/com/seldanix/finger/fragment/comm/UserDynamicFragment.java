@@ -215,6 +215,8 @@ public class UserDynamicFragment extends BaseFragment {
 
                     @Override
                     public void onError(ApiException e) {
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                         mStateView.setMessage(e.msg);
                         mStateView.setState(5);
                     }
@@ -223,11 +225,11 @@ public class UserDynamicFragment extends BaseFragment {
 
     /**
      * The more-data check runs before this page's items are added, so it compares the count
-     * already in the adapter with total.
+     * the adapter will hold once this page is applied with total.
      */
     private void setData(boolean isRefresh, List<DynamicBean> data) {
         final int size = data == null ? 0 : data.size();
-        if (mAdapter.getData().size() < total) {
+        if ((isRefresh ? 0 : mAdapter.getData().size()) + size < total) {
             mPage += 1;
             mRefreshLayout.finishLoadMore();
         } else {
