@@ -167,12 +167,12 @@ public class DynamicCommentFragment extends BaseDatabingFragment<FragmentDynamic
     }
 
     /**
-     * The adapter is counted before this page is added. With total 20: first load, 0 < 20, so
-     * mPage becomes 2; second load, 15 < 20, so mPage becomes 3.
+     * The count includes this page, and a refresh counts only this page. With total 20: first
+     * load, 15 < 20, so mPage becomes 2; second load, 20 is not below 20, so no more data.
      */
     private void setData(boolean isRefresh,List<CommentBean> data){
         int pageSize = data == null ? 0 : data.size();
-        if(mInfoAdapter.getData().size() < total){
+        if((isRefresh ? pageSize : mInfoAdapter.getData().size() + pageSize) < total){
             mPage++;
             mViewDataBinding.refreshLayout.finishLoadMore();
         }else{
