@@ -131,12 +131,13 @@ public class DynamicLikeFragment extends BaseDatabingFragment<FragmentDynamicCom
     }
 
     /**
-     * As in the comment list, the adapter is counted before this page is added. With total 20,
-     * loads one and two move mPage to 2 and then 3.
+     * The count includes this page, and a refresh counts only this page. With total 20,
+     * load one moves mPage to 2 and load two reports no more data.
      */
     private void setData(boolean isRefresh,List<LikeUserBean> list){
         int size = list == null ? 0 : list.size();
-        if(mAdapter.getData().size() < total ){
+        int loaded = isRefresh ? size : mAdapter.getData().size() + size;
+        if(loaded < total ){
             mPage ++;
             mViewDataBinding.refreshLayout.finishLoadMore();
         } else {
@@ -158,6 +159,12 @@ public class DynamicLikeFragment extends BaseDatabingFragment<FragmentDynamicCom
         } else {
             mAdapter.addData(list);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Subscribe
