@@ -148,6 +148,8 @@ class FriendDynamicFragment : BaseFragment() {
                 }
 
                 override fun onError(e: ApiException) {
+                    mRefreshLayout?.finishRefresh()
+                    mRefreshLayout?.finishLoadMore()
                     mStatView?.setMessage(e.msg)
                     mStatView?.setState(5)
                 }
@@ -169,9 +171,10 @@ class FriendDynamicFragment : BaseFragment() {
                         bean.goodNum = if (bean.goodNum > 0) bean.goodNum - 1 else 0
                         bean.good = 0
                     }
-                    // The position comes from the click, so a list replaced before this reply
-                    // arrives would get the bean written at the wrong index.
-                    mAdapter!!.data[position] = bean
+                    // The bean is looked up again, since the list may have been replaced before
+                    // this reply arrives.
+                    val index = mAdapter!!.data.indexOf(bean)
+                    if (index >= 0) mAdapter!!.data[index] = bean
                     mAdapter?.notifyDataSetChanged()
                 }
 
@@ -190,9 +193,10 @@ class FriendDynamicFragment : BaseFragment() {
      */
     private fun setData(isRefresh: Boolean, data: List<DynamicBean>?) {
         val size = data?.size ?: 0
-        // The count checked here is the adapter's size before this page is added below, so mPage
-        // moves forward only while that count is under mTotal.
-        if (mAdapter!!.data.size < mTotal) {
+        // The count checked here includes this page (only this page on a refresh, which replaces
+        // the list), so mPage moves forward only while that count is under mTotal.
+        val current = if (isRefresh) size else mAdapter!!.data.size + size
+        if (current < mTotal) {
             mPage++
             mRefreshLayout?.finishLoadMore()
         } else {
