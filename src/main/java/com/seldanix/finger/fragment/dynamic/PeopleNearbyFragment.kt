@@ -121,6 +121,9 @@ class PeopleNearbyFragment : BaseFragment() {
             } else {
                 mStateView?.setState(5)
                 mStateView?.setMessage("定位失败，请重试")
+                mRefreshLayout?.finishRefresh()
+                locationService?.unregisterListener(this)
+                locationService?.stop()
             }
         }
     }
@@ -128,6 +131,7 @@ class PeopleNearbyFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         if (!isRunningForeground) {
+            mPage = 1
             startLocation()
         }
     }
@@ -211,6 +215,7 @@ class PeopleNearbyFragment : BaseFragment() {
                 }
 
                 override fun onError(e: ApiException?) {
+                    mRefreshLayout?.finishRefresh()
                 }
             })
     }
@@ -218,9 +223,9 @@ class PeopleNearbyFragment : BaseFragment() {
     private fun setData(isRefresh: Boolean, data: List<PeopleNearbyBean>?){
         val size = data?.size ?: 0
         val mData : MutableList<PeopleNearbyBean>? = mAdapter?.getData()
-        // Compares the items already in the adapter with the server total; below the total, mPage
+        // Compares the item count once this page is applied with the server total; below the total, mPage
         // moves on so the next load-more asks for the following page.
-        if (mData?.size!! < mTotal) {
+        if ((if (isRefresh) size else mData?.size!! + size) < mTotal) {
             mPage++
             mRefreshLayout?.finishLoadMore()
         } else {
