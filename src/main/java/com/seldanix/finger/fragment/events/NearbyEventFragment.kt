@@ -116,6 +116,8 @@ class NearbyEventFragment : BaseFragment() {
      * 定位
      */
     private fun startLocation() {
+        locationService?.unregisterListener(mListener)
+        locationService?.stop()
         locationService = LocationService(activity)
         locationService?.registerListener(mListener)
         locationService?.setLocationOption(locationService!!.defaultLocationClientOption)
@@ -153,6 +155,7 @@ class NearbyEventFragment : BaseFragment() {
         map["pageNo"] = mPage
         // Fixed page size of 15 items per request.
         map["pageSize"] = 15
+        val page = mPage
 
         RetrofitManager.getInstance().createService(ApiService::class.java)
                 .getNearbyEvents(ZjUtils.getToken(), map)
@@ -164,7 +167,8 @@ class NearbyEventFragment : BaseFragment() {
                         mStatView.state = 4
                         // A first-page result replaces the list, so load-more is re-enabled and
                         // its no-more flag cleared after an earlier end of list.
-                        if (mPage == 1){
+                        if (page == 1){
+                            mPage = 1
                             mRefreshLayout.setEnableLoadMore(true)
                             mRefreshLayout.resetNoMoreData()
                             mRefreshLayout.finishRefresh()
@@ -196,14 +200,6 @@ class NearbyEventFragment : BaseFragment() {
      */
     private fun setData(isRefresh: Boolean, data: List<NearbyEventsBean>?){
         val size = data?.size ?: 0
-        // mPage advances only while the adapter holds fewer items than the server total; otherwise
-        // load-more is closed with no more data.
-        if (mAdapter.data.size < mTotal){
-            mPage++
-            mRefreshLayout.finishLoadMore()
-        } else {
-            mRefreshLayout.finishLoadMoreWithNoMoreData()
-        }
         if (isRefresh){
             if (size > 0){
                 mAdapter.setNewData(data)
@@ -213,6 +209,14 @@ class NearbyEventFragment : BaseFragment() {
             }
         } else {
             mAdapter.addData(data!!)
+        }
+        // mPage advances only while the adapter holds fewer items than the server total; otherwise
+        // load-more is closed with no more data.
+        if (mAdapter.data.size < mTotal){
+            mPage++
+            mRefreshLayout.finishLoadMore()
+        } else {
+            mRefreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -233,7 +237,7 @@ class NearbyEventFragment : BaseFragment() {
             // Coming back from the background asks for a new fix, since the stored coordinates may
             // be out of date.
             startLocation()
-        } else {
+        } else if (mLatitude.isNotEmpty()) {
             getNearbyEvents()
         }
     }
@@ -256,6 +260,8 @@ class NearbyEventFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        locationService?.unregisterListener(mListener)
+        locationService?.stop()
         EventBus.getDefault().unregister(this)
     }
 }
