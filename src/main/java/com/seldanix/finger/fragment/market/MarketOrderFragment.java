@@ -42,6 +42,7 @@ public class MarketOrderFragment extends LazyLoadFragment {
     private StateView mStateView;
     private BaseDataBingdingAdapter mAdapter;
     int mPage = 1;
+    private int mRequestSeq;
     private int total;
     private NormalDialog mNormalDialog;
     CancelMarketOrderDialog mCancelOrderDialog;
@@ -155,6 +156,7 @@ public class MarketOrderFragment extends LazyLoadFragment {
      */
     final void getMarketOrderList() {
         Map<String, String> map = new HashMap<>();
+        final int seq = ++mRequestSeq;
         // mType is sent as the server's status filter, so each instance lists one order status.
         map.put("status", String.valueOf(mType));
         map.put("pageNo", "" + mPage);
@@ -167,6 +169,7 @@ public class MarketOrderFragment extends LazyLoadFragment {
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
+                        if (seq != mRequestSeq) return;
                         JSONObject data = jsonObject.getJSONObject("data");
                         List<MarketOrderBean> list = JSONUtils.parseDataToList(data.getJSONArray("records").toJSONString(),
                                 MarketOrderBean.class);
@@ -178,6 +181,7 @@ public class MarketOrderFragment extends LazyLoadFragment {
                             if (list == null || list.size() == 0) {
                                 mStateView.setMessage("暂无数据");
                                 mStateView.setState(3);
+                                mRefreshLayout.finishRefresh();
                                 return;
                             }
                             mRefreshLayout.setEnableLoadMore(true);
@@ -192,6 +196,7 @@ public class MarketOrderFragment extends LazyLoadFragment {
 
                     @Override
                     public void onError(ApiException e) {
+                        if (seq != mRequestSeq) return;
                         // A failure on the first page shows the error in the state view. A failure
                         // on later pages keeps the rows already shown and only stops the spinners.
                         if (mPage == 1) {
@@ -345,11 +350,11 @@ public class MarketOrderFragment extends LazyLoadFragment {
      */
     private void setData(boolean isRefresh, List<MarketOrderBean> data) {
         int size = data == null ? 0 : data.size();
-        // The adapter count here is read before this page's rows are inserted. mPage advances only
-        // while that count is below total. For example, with total 40 and an empty adapter, the
-        // first page moves mPage from 1 to 2. Once the count reaches total, load-more is closed
-        // with no more data.
-        if (mAdapter.getData().size() < total) {
+        // The count here includes this page's rows, and a refresh counts only them since they
+        // replace the adapter's rows. mPage advances only while that count is below total. For
+        // example, with total 40, a first page of 15 moves mPage from 1 to 2. Once the count
+        // reaches total, load-more is closed with no more data.
+        if ((isRefresh ? size : mAdapter.getData().size() + size) < total) {
             mPage++;
             mRefreshLayout.finishLoadMore();
         } else {
@@ -363,8 +368,7 @@ public class MarketOrderFragment extends LazyLoadFragment {
                 mStateView.setMessage("暂无数据");
             }
         } else {
-            // Appended after the existing rows. The paging check above has already run against the
-            // count without them.
+            // Appended after the existing rows.
             mAdapter.addData(data);
         }
     }
