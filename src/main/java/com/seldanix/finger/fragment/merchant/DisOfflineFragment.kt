@@ -90,11 +90,19 @@ class DisOfflineFragment : BaseFragment() {
 
     private fun startLocation() {
         // A new LocationService is created on every call and gets the same listener.
+        locationService?.unregisterListener(mListener)
+        locationService?.stop()
         locationService = LocationService(activity)
         //注册监听
         locationService?.registerListener(mListener)
         locationService?.setLocationOption(locationService?.defaultLocationClientOption)
         locationService?.start()
+    }
+
+    override fun onDestroy() {
+        locationService?.unregisterListener(mListener)
+        locationService?.stop()
+        super.onDestroy()
     }
 
     private fun getNearbyDiscount() {
@@ -142,9 +150,9 @@ class DisOfflineFragment : BaseFragment() {
         // A null page counts as empty.
         val size = data?.size ?: 0
 
-        // mPage advances only while the adapter holds fewer rows than total. Otherwise load-more
-        // is shown as exhausted.
-        if (mAdapter.data.size < mTotal) {
+        // mPage advances only while the rows shown once this page is in are fewer than total.
+        // Otherwise load-more is shown as exhausted.
+        if ((if (isRefresh) 0 else mAdapter.data.size) + size < mTotal) {
             mPage++
             mRefreshLayout.finishLoadMore()
         } else {
@@ -179,6 +187,7 @@ class DisOfflineFragment : BaseFragment() {
             } else {
                 mStateView.setState(5)
                 mStateView.setMessage("定位失败，请重试")
+                mRefreshLayout.finishRefresh()
             }
         }
     }
