@@ -215,6 +215,7 @@ public class HomeFragment extends BaseFragment implements OnAddressSelectedListe
     public void onEvent(LocationEventBus eventBus) {
         // Asks the helper for a new fix, then reloads using the values the helper holds right now.
         ZjApp.getInstance().getBdLocationHelper().requestLocation();
+        mPageNo = 1;
         getLocationData();
     }
 
@@ -531,11 +532,11 @@ public class HomeFragment extends BaseFragment implements OnAddressSelectedListe
      */
     private void setData(boolean isRefresh, List<MerchantInfoBean> merchantBeans) {
 
-        // The more-pages check runs before the new rows are added, so it uses the adapter count
-        // from before this response. Example: empty adapter with total 40 gives 0 < 40, so mPageNo
-        // becomes 2.
+        // The more-pages check counts the rows shown once this response is applied. Example:
+        // first page of 15 with total 40 gives 15 < 40, so mPageNo becomes 2.
         int size = merchantBeans == null ? 0 : merchantBeans.size();
-        if (mMerchantAdapter.getData().size() < total) {
+        int count = isRefresh ? size : mMerchantAdapter.getData().size() + size;
+        if (count < total) {
             mPageNo++;
             mRefreshLayout.finishLoadMore();
         } else {
