@@ -126,6 +126,8 @@ class OnlineGoodsFragment : BaseDatabingFragment<FragmentOnlineGoodsBinding>(){
                         val onlineGoodsBean = ZjUtils.getDataBean(json, OnlineGoodsBean::class.java)
                         if (onlineGoodsBean == null){
                             mNoDataTextView.visibility = View.VISIBLE
+                            if (mPage == 1) mAdapter.setNewData(ArrayList<OnlineGoodsBean.RecordsBean>())
+                            mRefreshLayout.finishLoadMore()
                         }else {
                             mNoDataTextView.visibility = View.GONE
                             mTotal = onlineGoodsBean.total
