@@ -243,10 +243,10 @@ class StoreEvaluationFragment :BaseDatabingFragment<FrgmentStoreEvaluationBindin
     private fun setData(isRefresh: Boolean, data: List<MerchantCommentBean.RecordsBean>?) {
         // Null records count as zero rows.
         val size = if (data != null) data!!.size else 0
-        // The next page is requested only while the adapter holds fewer rows than the server's
-        // total. For example, with mTotal 40 and 30 rows held, mPage advances; with 40 held,
+        // The next page is requested only while the rows held after this page are fewer than the
+        // server's total. For example, with mTotal 40 and 30 rows held, mPage advances; with 40 held,
         // load-more is closed as having no more data.
-        if (mAdapter.getData().size < mTotal) {
+        if ((if (isRefresh) size else mAdapter.getData().size + size) < mTotal) {
             mPage++
             mRefreshLayout.finishLoadMore()
         } else {
