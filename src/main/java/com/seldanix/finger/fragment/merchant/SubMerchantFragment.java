@@ -231,6 +231,7 @@ public class SubMerchantFragment extends LazyLoadFragment {
                             view.setState(3);
                             view.setMessage("数据加载失败");
                             view.setNoDataImg(R.drawable.ic_merchant_empty);
+                            view.setOnClickListener((v) -> getMerchantList());
                             mMerchantAdapter.setEmptyView(view);
                         }
                         // Both indicators are closed because the error can come from either a
@@ -243,10 +244,11 @@ public class SubMerchantFragment extends LazyLoadFragment {
 
     private void setData(boolean isRefresh, List<MerchantInfoBean> list) {
         final int size = list == null ? 0 : list.size();
-        // This compares the rows shown before this page is added. With total 20: 0 shown gives 0 <
-        // 20, so the next page is 2. After adding 15, 15 < 20 again gives page 3. When total is 0,
-        // no more pages are offered.
-        if (mMerchantAdapter.getData().size() < total) {
+        // This compares the rows shown once this page is added. With total 20: 15 shown gives 15 <
+        // 20, so the next page is 2. After adding 5 more, 20 shown closes load-more. When total is
+        // 0, no more pages are offered.
+        int shown = isRefresh ? size : mMerchantAdapter.getData().size() + size;
+        if (shown < total) {
             mPageNo++;
             mRefreshLayout.finishLoadMore();
         } else {
