@@ -105,6 +105,7 @@ class SuperDisFragment : BaseFragment() {
                             mStateView.setState(3)
                             mStateView.setMessage("暂无数据")
                             mStateView.setState(5)
+                            mRefreshLayout.finishRefresh()
                         }
                     }
 
@@ -112,6 +113,7 @@ class SuperDisFragment : BaseFragment() {
                         mStateView.setState(3)
                         mStateView.setMessage(e.msg)
                         mStateView.setState(5)
+                        mRefreshLayout.finishRefresh()
                     }
                 })
     }
@@ -135,6 +137,7 @@ class SuperDisFragment : BaseFragment() {
                             mCCode = cities[0].code
                             getAreaCode(area)
                         } else {
+                            mRefreshLayout.finishRefresh()
                             mStateView.setState(3)
                             mStateView.setMessage("暂无数据")
                             mStateView.setState(5)
@@ -147,6 +150,7 @@ class SuperDisFragment : BaseFragment() {
                         mStateView.setMessage(e.msg)
                         mStateView.setState(5)
                         mStateView.setNoDataImg(com.seldanix.finger.R.drawable.ic_merchant_empty)
+                        mRefreshLayout.finishRefresh()
                     }
                 })
     }
@@ -170,6 +174,7 @@ class SuperDisFragment : BaseFragment() {
                             mACode = list[0].code
                             getSuperDiscount()
                         } else {
+                            mRefreshLayout.finishRefresh()
                             mStateView.setState(3)
                             mStateView.setMessage("暂无数据")
                             mStateView.setState(5)
@@ -182,6 +187,7 @@ class SuperDisFragment : BaseFragment() {
                         mStateView.setMessage(e.msg)
                         mStateView.setState(5)
                         mStateView.setNoDataImg(com.seldanix.finger.R.drawable.ic_merchant_empty)
+                        mRefreshLayout.finishRefresh()
                     }
                 })
     }
@@ -234,10 +240,10 @@ class SuperDisFragment : BaseFragment() {
 
     private fun setData(refresh: Boolean, list: List<CouponBean>?) {
         val size = list?.size ?: 0
-        // This compares the adapter's count before this page's items are added. With mTotal 20:
-        // the first page sees 0 and moves mPage to 2, and the second page sees 15 and moves it to
-        // 3.
-        if (mAdapter.data.size < mTotal) {
+        // This compares the adapter's count after this page's items are added. With mTotal 20:
+        // the first page sees 15 and moves mPage to 2, and the second page sees 20 and ends
+        // loading with no more data.
+        if ((if (refresh) size else mAdapter.data.size + size) < mTotal) {
             mPage++
             mRefreshLayout.finishLoadMore()
         } else
@@ -260,9 +266,10 @@ class SuperDisFragment : BaseFragment() {
     /**定位监听*/
     private val mListener = object : BDAbstractLocationListener() {
         override fun onReceiveLocation(location: BDLocation?) {
-            // A null location or a locType of 167 counts as a failed fix, and nothing is
-            // requested; only the retry view or a pull-to-refresh starts another attempt.
-            if (location != null && location.locType != 167) {
+            // A null location or a locType other than a GPS, network, offline or cached fix counts
+            // as a failed fix, and nothing is requested; only the retry view or a pull-to-refresh
+            // starts another attempt.
+            if (location != null && (location.locType == BDLocation.TypeGpsLocation || location.locType == BDLocation.TypeNetWorkLocation || location.locType == BDLocation.TypeOffLineLocation || location.locType == BDLocation.TypeCacheLocation)) {
                 mLatitude = location.latitude.toString()
                 mLongitude = location.longitude.toString()
                 mRefreshLayout.setEnableLoadMore(true)
@@ -272,9 +279,18 @@ class SuperDisFragment : BaseFragment() {
                 locationService?.unregisterListener(this)
                 locationService?.stop()
             } else {
+                locationService?.unregisterListener(this)
+                locationService?.stop()
                 mStateView.setState(5)
                 mStateView.setMessage("定位失败，请重试")
+                mRefreshLayout.finishRefresh()
             }
         }
+    }
+
+    override fun onDestroy() {
+        locationService?.unregisterListener(mListener)
+        locationService?.stop()
+        super.onDestroy()
     }
 }
