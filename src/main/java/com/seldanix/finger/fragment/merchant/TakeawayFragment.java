@@ -81,6 +81,7 @@ public class TakeawayFragment extends BaseFragment {
     private String mCateId = "";
     private String mCid = "";
     private LinearLayout mFilterLayout;
+    private int mListRequest;
 
     @Override
     protected int getLayoutId() {
@@ -130,6 +131,7 @@ public class TakeawayFragment extends BaseFragment {
         ZjApp.getInstance().getBdLocationHelper().requestLocation();
         mLatitude = ZjApp.getInstance().getBdLocationHelper().getLatitude() + "";
         mLongitude = ZjApp.getInstance().getBdLocationHelper().getLongitude() + "";
+        mPageNo = 1;
         getMerchantList();
     }
 
@@ -313,12 +315,16 @@ public class TakeawayFragment extends BaseFragment {
         if (!StringUtils.isEmpty(mDistance)) {
             params.put("distance", mDistance);
         }
+        final int request = ++mListRequest;
         RetrofitManager.getInstance().createService(ApiService.class)
                 .getMerchantList(params)
                 .compose(RxHelper.<String>observabelToMain())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
+                        if (request != mListRequest) {
+                            return;
+                        }
                         total = ZjUtils.getTotal(jsonObject);
                         List<MerchantInfoBean> list = ZjUtils.getListData(jsonObject, MerchantInfoBean.class);
                         mStateView.setState(4);
@@ -336,6 +342,9 @@ public class TakeawayFragment extends BaseFragment {
 
                     @Override
                     public void onError(ApiException ex) {
+                        if (request != mListRequest) {
+                            return;
+                        }
                         // The error view only replaces the list for page 1; a failed load-more
                         // keeps the rows already shown.
                         if (mPageNo == 1) {
@@ -352,14 +361,16 @@ public class TakeawayFragment extends BaseFragment {
     }
 
     /**
-     * Paging rule: mPageNo advances only while the adapter holds fewer items than total, so the
+     * Paging rule: mPageNo advances only while the rows shown once this page is added are fewer
+     * than total, so the
      * next load-more asks for the following page; otherwise load-more is closed with no more data.
-     * The count is read before this page's items are added, e.g. with total 40 and 30 items
-     * already shown, page 3 is still requested.
+     * E.g. with total 40, 30 rows shown after page 2 still request page 3, and the 40 shown after
+     * page 3 close load-more.
      */
     private void setData(boolean isRfresh, List<MerchantInfoBean> list) {
         int size = list == null ? 0 : list.size();
-        if (mAdapter.getData().size() < total) {
+        int shown = isRfresh ? size : mAdapter.getData().size() + size;
+        if (shown < total) {
             mPageNo++;
             mRefreshLayout.finishLoadMore();
         } else {
@@ -458,6 +469,7 @@ public class TakeawayFragment extends BaseFragment {
 
                     @Override
                     public void onError(ApiException ex) {
+                        mChildAdapter.setNewData(new ArrayList<>());
                     }
                 });
     }
