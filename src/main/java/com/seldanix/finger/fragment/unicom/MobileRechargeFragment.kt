@@ -39,8 +39,8 @@ class MobileRechargeFragment : BaseDatabingFragment<FragmentMobileRechargeBindin
      */
     private var mPosition = 1
     /**
-     * Stays empty until the user-info request succeeds, so a recharge started earlier, or after
-     * that request fails, passes an empty mobile on.
+     * Stays empty until the user-info request succeeds; the recharge button asks for it again
+     * instead of passing an empty mobile on.
      */
     private var mobile = ""
 
@@ -74,6 +74,11 @@ class MobileRechargeFragment : BaseDatabingFragment<FragmentMobileRechargeBindin
         }
 
         mViewDataBinding.btnRecharge.setOnClickListener {
+            if (mobile.isEmpty()) {
+                ToastUtils.toastMessage(R.drawable.ic_toast_failed, "获取手机号失败,请重试")
+                getUserInfo()
+                return@setOnClickListener
+            }
             val rechargeInfo = mAdapter.data[mPosition] as MobileRechargeBean
             val bundle = Bundle()
             bundle.putString("extras.orderNo", "")
@@ -115,8 +120,10 @@ class MobileRechargeFragment : BaseDatabingFragment<FragmentMobileRechargeBindin
                         mobile = userInfo.phone
                     }
 
-                    // Failures are ignored: no message is shown and mobile stays empty.
-                    override fun onError(e: ApiException) { }
+                    // On failure a message is shown and mobile stays empty.
+                    override fun onError(e: ApiException) {
+                        ToastUtils.toastMessage(R.drawable.ic_toast_failed, "获取手机号失败,请重试")
+                    }
                 })
     }
 
