@@ -125,6 +125,7 @@ public class VipFragment extends BaseDatabingFragment<FragmentVipBinding> {
         mViewDataBinding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             getVIPUserInfo();
         });
+        mViewDataBinding.stateView.setOnRetryListener(view -> getVIPUserInfo());
 
     }
 
@@ -157,6 +158,8 @@ public class VipFragment extends BaseDatabingFragment<FragmentVipBinding> {
                         // Both finish calls run so no indicator is left spinning.
                         mViewDataBinding.refreshLayout.finishLoadMore();
                         mViewDataBinding.refreshLayout.finishRefresh();
+                        mViewDataBinding.stateView.setState(5);
+                        mViewDataBinding.stateView.setMessage("获取数据失败，请重试");
                     }
                 });
     }
@@ -220,6 +223,11 @@ public class VipFragment extends BaseDatabingFragment<FragmentVipBinding> {
      * 创建购买
      */
     private void createVipGoodsOrder() {
+        if (mPriceBean == null) {
+            dismissDialog();
+            ToastUtils.toastMessage(0, "暂无可购买的价格");
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         // The order is created for the memberGoodsId of the selected price option.
         map.put("memberGoodsId", String.valueOf(mPriceBean.getMemberGoodsId()));
