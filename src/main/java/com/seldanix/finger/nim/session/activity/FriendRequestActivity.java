@@ -202,6 +202,7 @@ public class FriendRequestActivity extends UI implements TAdapterDelegate, AutoR
     protected void onDestroy() {
         super.onDestroy();
         registerSystemObserver(false);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initAdapter() {
@@ -426,7 +427,7 @@ public class FriendRequestActivity extends UI implements TAdapterDelegate, AutoR
 
             @Override
             public void onException(Throwable exception) {
-
+                ToastHelper.showToastLong(FriendRequestActivity.this, "failed, error=" + exception);
             }
         };
 
@@ -458,9 +459,8 @@ public class FriendRequestActivity extends UI implements TAdapterDelegate, AutoR
         NIMClient.getService(SystemMessageService.class).setSystemMessageStatus(message.getMessageId(), status);
         message.setStatus(status);
         refreshViewHolder(message);
-        // Runs for any approved message type, not only friend requests. It registers the approval
-        // with the app's own server as well.
-        if (pass) {
+        // An approved friend request is registered with the app's own server as well.
+        if (pass && message.getType() == SystemMessageType.AddFriend) {
             getAddFriendInfo(message.getFromAccount());
         }
     }
@@ -570,6 +570,7 @@ public class FriendRequestActivity extends UI implements TAdapterDelegate, AutoR
     private void deleteSystemMessage(SystemMessage message) {
         NIMClient.getService(SystemMessageService.class).deleteSystemMessage(message.getMessageId());
         items.remove(message);
+        loadOffset--;
         refresh();
         ToastHelper.showToast(this, R.string.delete_success);
     }
@@ -577,7 +578,7 @@ public class FriendRequestActivity extends UI implements TAdapterDelegate, AutoR
     /************************************** 网络请求 *************************************/
     private void getAddFriendInfo(String accountYx) {
         // Looks up the app-side profile for the IM account, then confirms the friendship using its
-        // userInfoId. Errors are ignored.
+        // userInfoId. Errors are shown to the user.
         RetrofitManager.getInstance().createService(ApiService.class)
                 .getAddFriendInfo(ZjUtils.getToken(), accountYx)
                 .compose(RxHelper.observabelToMain())
@@ -593,6 +594,7 @@ public class FriendRequestActivity extends UI implements TAdapterDelegate, AutoR
 
                     @Override
                     public void onError(ApiException e) {
+                        ToastHelper.showToastLong(FriendRequestActivity.this, e.msg);
                     }
                 });
     }
@@ -613,7 +615,7 @@ public class FriendRequestActivity extends UI implements TAdapterDelegate, AutoR
 
                     @Override
                     public void onError(ApiException e) {
-
+                        ToastHelper.showToastLong(FriendRequestActivity.this, e.msg);
                     }
                 });
     }
