@@ -146,7 +146,7 @@ public class SearchContactActivity extends UI implements AdapterView.OnItemClick
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         AbsContactItem item = (AbsContactItem) adapter.getItem(i);
-        if (item != null) {
+        if (item instanceof ContactItem) {
             // 跳转到用户主页
             Bundle b = new Bundle();
             // extras.from 2 marks the profile as opened from search.
