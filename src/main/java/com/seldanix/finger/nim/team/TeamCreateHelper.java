@@ -60,6 +60,7 @@ public class TeamCreateHelper {
                     @Override
                     public void onException(Throwable exception) {
                         DialogMaker.dismissProgressDialog();
+                        ToastHelper.showToast(context, "创建群聊失败");
                     }
                 });
     }
