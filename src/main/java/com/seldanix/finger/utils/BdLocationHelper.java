@@ -37,7 +37,12 @@ public class BdLocationHelper extends BDAbstractLocationListener {
     @Override
     public void onReceiveLocation(BDLocation location) {
         // 定位失败的结果不覆盖上一次的有效位置
-        if (location == null || location.getLocType() == BDLocation.TypeServerError) {
+        if (location == null) {
+            return;
+        }
+        int locType = location.getLocType();
+        if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
             return;
         }
         synchronized (this) {
