@@ -16,19 +16,19 @@ public class SoundPlayer {
     public void playSound(String filePath) {
         if (mMediaPlayer == null) {
             mMediaPlayer = new MediaPlayer();
-            mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                @Override
-                public boolean onError(MediaPlayer mp, int what, int extra) {
-                    mMediaPlayer.reset();
-                    if (mOnPlayerListener != null) {
-                        mOnPlayerListener.onPlayError();
-                    }
-                    return false;
-                }
-            });
         } else {
             mMediaPlayer.reset();
         }
+        mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                mMediaPlayer.reset();
+                if (mOnPlayerListener != null) {
+                    mOnPlayerListener.onPlayError();
+                }
+                return false;
+            }
+        });
 
         try {
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC); //设置多媒体流类型
@@ -42,12 +42,22 @@ public class SoundPlayer {
             });
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            notifyPlayError();
         } catch (SecurityException e) {
             e.printStackTrace();
+            notifyPlayError();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            notifyPlayError();
         } catch (IOException e) {
             e.printStackTrace();
+            notifyPlayError();
+        }
+    }
+
+    private void notifyPlayError() {
+        if (mOnPlayerListener != null) {
+            mOnPlayerListener.onPlayError();
         }
     }
 
