@@ -61,7 +61,7 @@ public class VersionUpdateUtils {
             public void onError(ApiException e) {
                 if (isShowLoading) {
                     CProgressDialogUtils.cancelProgressDialog(context);
-                    ToastUtils.toastMessage(Toast.LENGTH_SHORT, "已是最新版本");
+                    ToastUtils.toastMessage(Toast.LENGTH_SHORT, "检测更新失败,请检查网络后重试");
                 }
             }
         });
