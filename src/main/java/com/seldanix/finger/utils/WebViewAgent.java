@@ -266,7 +266,7 @@ public class WebViewAgent {
 
     @JavascriptInterface
     public void loadUrl(String url) {
-        mWebView.loadUrl(url);
+        mActivity.runOnUiThread(() -> mWebView.loadUrl(url));
     }
 
 
