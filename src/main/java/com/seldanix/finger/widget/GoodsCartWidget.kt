@@ -91,8 +91,8 @@ class GoodsCartWidget @JvmOverloads constructor(context: Context, measure: Boole
         params.gravity = Gravity.CENTER
         if (MerchantInfoActivity.mHasNavigationBar) {
             // With a navigation bar, the bottom edge is lifted by the status bar height plus 50,
-            // run through SizeUtils.px2dp.
-            params.bottomMargin = SizeUtils.px2dp(mContext, (MerchantInfoActivity.mStatusBarHeight + 50).toFloat())
+            // in pixels.
+            params.bottomMargin = (MerchantInfoActivity.mStatusBarHeight + 50).toFloat().toInt()
         }
         layoutParams = params
         val decorView = (mContext as Activity).window.decorView as FrameLayout
