@@ -408,10 +408,10 @@ public class DiscountFragment extends BaseFragment implements OnAddressSelectedL
     private void setData(boolean isRefresh, List<MerchantInfoBean> data) {
         // A null list counts as zero items.
         final int size = data == null ? 0 : data.size();
-        // The adapter's count before this page is added decides paging. For example, with total 40
-        // and 15 items held, mPageNo goes from 2 to 3 and load more stays open. Once the count
-        // reaches total, the footer shows no more data.
-        if (mMerchantAdapter.getData().size() < total) {
+        // The count with this page added decides paging. For example, with total 40 and 30 items
+        // then held, mPageNo goes from 2 to 3 and load more stays open. Once the count reaches
+        // total, the footer shows no more data.
+        if ((isRefresh ? size : mMerchantAdapter.getData().size() + size) < total) {
             mPageNo = mPageNo + 1;
             mRefreshLayout.finishLoadMore();
         } else {

@@ -96,14 +96,13 @@ public class ShopActivity extends BaseDatabingActivity<ActivtiyShopBinding> {
     }
 
     /**
-     * The page advances only while the adapter holds fewer rows than total, and that count is read
-     * before this page's rows are added. Example: total 20 with an empty adapter gives 0 < 20, so
-     * mPage becomes 2.
+     * The page advances only while the rows shown once this page is in are fewer than total.
+     * Example: total 20 and a first page of 15 give 15 < 20, so mPage becomes 2.
      */
     private void setData(boolean isRefresh, List<MineShopBean> data) {
         // A null list counts as empty.
         int size = data == null ? 0 : data.size();
-        if (mAdapter.getData().size() < total) {
+        if ((isRefresh ? size : mAdapter.getData().size() + size) < total) {
             mPage++;
             mViewBinding.refreshLayout.finishLoadMore();
         } else {
