@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
+import com.seldanix.finger.utils.BdLocationHelper;
 import com.flyco.dialog.widget.NormalDialog;
 import com.seldanix.commonlib.BaseApplication;
 import com.seldanix.commonlib.base.BaseFragment;
@@ -300,10 +301,7 @@ public class DiscountFragment extends BaseFragment implements OnAddressSelectedL
         public void onReceiveLocation(BDLocation location) {
             // Only a GPS, network, offline or cached fix is accepted; a null result or any other
             // location type is a failure.
-            if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
-                    || location.getLocType() == BDLocation.TypeNetWorkLocation
-                    || location.getLocType() == BDLocation.TypeOffLineLocation
-                    || location.getLocType() == BDLocation.TypeCacheLocation)) {
+            if (BdLocationHelper.isLocated(location)) {
                 mLatitude = String.valueOf(location.getLatitude());
                 mLongitude = String.valueOf(location.getLongitude());
                 // City and district are joined with no separator here, unlike the picker text

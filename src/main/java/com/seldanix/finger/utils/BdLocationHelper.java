@@ -37,12 +37,7 @@ public class BdLocationHelper extends BDAbstractLocationListener {
     @Override
     public void onReceiveLocation(BDLocation location) {
         // 定位失败的结果不覆盖上一次的有效位置
-        if (location == null) {
-            return;
-        }
-        int locType = location.getLocType();
-        if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+        if (!isLocated(location)) {
             return;
         }
         synchronized (this) {
@@ -53,6 +48,18 @@ public class BdLocationHelper extends BDAbstractLocationListener {
             mDistrictName = location.getDistrict();
             isLocationUpdate = true;
         }
+    }
+
+    /**
+     * 只有 GPS、网络、离线和缓存定位是定位成功；null 和其他类型（如 62、63、167）都是失败
+     */
+    public static boolean isLocated(BDLocation location) {
+        if (location == null) {
+            return false;
+        }
+        int locType = location.getLocType();
+        return locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation;
     }
 
     /**

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
+import com.seldanix.finger.utils.BdLocationHelper;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
@@ -230,8 +231,8 @@ public class LocationActivity extends BaseActivity implements OnGetPoiSearchResu
     private BDAbstractLocationListener mListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            // Any fix except a server error counts as usable.
-            if(bdLocation != null && bdLocation.getLocType() != BDLocation.TypeServerError){
+            // Only a GPS, network, offline or cached fix counts as usable.
+            if(BdLocationHelper.isLocated(bdLocation)){
                 mCenterLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
                 mCityTextView.setText(bdLocation.getCity());
                 // The listener is removed before stopping, so later fixes cannot rerun the nearby

@@ -18,6 +18,7 @@ import android.widget.TextView
 import com.alibaba.fastjson.JSONObject
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
+import com.seldanix.finger.utils.BdLocationHelper
 import com.flyco.dialog.widget.NormalListDialog
 import com.flyco.tablayout.SlidingTabLayout
 import com.flyco.tablayout.listener.OnTabSelectListener
@@ -432,9 +433,9 @@ class MerchantInfoActivity : BaseDatabingActivity<ActivityMerchantInfoBinding>()
     @SuppressLint("SetTextI18n")
     private val mListener = object : BDAbstractLocationListener() {
         override fun onReceiveLocation(location: BDLocation) {
-            // Fixes whose locType is 167 are ignored. The service then keeps running and this
-            // listener stays registered until a different fix arrives or onStop runs.
-            if (location.locType != 167) {
+            // Failed fixes are ignored. The service then keeps running and this listener stays
+            // registered until a usable fix arrives or onStop runs.
+            if (BdLocationHelper.isLocated(location)) {
                 mLatitude = location.latitude
                 mLongitude = location.longitude
                 findViewById<TextView>(R.id.tv_distance).visibility = View.VISIBLE

@@ -9,6 +9,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
+import com.seldanix.finger.utils.BdLocationHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.seldanix.commonlib.base.BaseActivity;
@@ -242,9 +243,9 @@ public class PackageListActivity extends BaseActivity {
     private BDAbstractLocationListener mListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Null fixes and server-error fixes are ignored, and the listener waits for the next
-            // callback. All other location types are accepted.
-            if (null != location && location.getLocType() != BDLocation.TypeServerError) {
+            // Null fixes and failed fixes are ignored, and the listener waits for the next
+            // callback. GPS, network, offline and cached fixes are accepted.
+            if (BdLocationHelper.isLocated(location)) {
                 mLatitude = String.valueOf(location.getLatitude());
                 mLongitude = String.valueOf(location.getLongitude());
                 // Load-more is enabled only once a usable fix has arrived.

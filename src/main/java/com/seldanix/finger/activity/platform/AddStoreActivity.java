@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
+import com.seldanix.finger.utils.BdLocationHelper;
 import com.seldanix.commonlib.base.BaseActivity;
 import com.seldanix.commonlib.http.ApiException;
 import com.seldanix.commonlib.http.BaseObserver;
@@ -179,10 +180,10 @@ public class AddStoreActivity extends BaseActivity implements OnAddressSelectedL
     private BDAbstractLocationListener mListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation bdl) {
-            // A server-error fix is ignored and the listener stays registered for the next one.
+            // A failed fix is ignored and the listener stays registered for the next one.
             // The first accepted fix overwrites whatever is in the address field and ends location
             // updates.
-            if (null != bdl && bdl.getLocType() != BDLocation.TypeServerError) {
+            if (BdLocationHelper.isLocated(bdl)) {
                 mLatitude = bdl.getLatitude();
                 mLongitude = bdl.getLongitude();
                 mAddress = bdl.getAddrStr();

@@ -8,6 +8,7 @@ import android.view.View
 import com.alibaba.fastjson.JSONObject
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
+import com.seldanix.finger.utils.BdLocationHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.seldanix.commonlib.base.BaseFragment
@@ -108,7 +109,7 @@ class PeopleNearbyFragment : BaseFragment() {
 
     private val mListener = object : BDAbstractLocationListener() {
         override fun onReceiveLocation(location: BDLocation?) {
-            if (null != location && location.locType != BDLocation.TypeServerError) {
+            if (null != location && BdLocationHelper.isLocated(location)) {
                 //定位成功
                 mLatitude = location.latitude.toString() //纬度
                 mLongitude = location.longitude.toString() //经度

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
+import com.seldanix.finger.utils.BdLocationHelper
 import com.seldanix.commonlib.base.BaseFragment
 import com.seldanix.commonlib.http.ApiException
 import com.seldanix.commonlib.http.BaseObserver
@@ -93,9 +94,9 @@ class NearbyEventFragment : BaseFragment() {
     //定位监听，定位成功后加载数据并停止定位，失败时展示错误视图
     private val mListener: BDAbstractLocationListener = object : BDAbstractLocationListener() {
         override fun onReceiveLocation(location: BDLocation?) {
-            // A null result or a server-error type counts as a failure; any other location type is
-            // accepted as a fix.
-            if (location != null && location.locType != BDLocation.TypeServerError){
+            // A null result or a failed type counts as a failure; a GPS, network, offline or cached
+            // fix is accepted.
+            if (location != null && BdLocationHelper.isLocated(location)){
                 mLatitude = location.latitude.toString()
                 mLongitude = location.longitude.toString()
                 mRefreshLayout.setEnableLoadMore(true)

@@ -7,6 +7,7 @@ import android.view.View
 import com.alibaba.fastjson.JSONObject
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
+import com.seldanix.finger.utils.BdLocationHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.seldanix.commonlib.base.BaseFragment
@@ -174,8 +175,8 @@ class DisOfflineFragment : BaseFragment() {
 
     private val mListener: BDAbstractLocationListener = object : BDAbstractLocationListener() {
         override fun onReceiveLocation(location: BDLocation?) {
-            // A null location or a server-error type is treated as a failed fix.
-            if (null != location && location.locType != BDLocation.TypeServerError) {
+            // A null location or a failed type is treated as a failed fix.
+            if (null != location && BdLocationHelper.isLocated(location)) {
                 mLatitude = location.latitude.toString()
                 mLongitude = location.longitude.toString()
                 mRefreshLayout.setEnableLoadMore(true)

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
+import com.seldanix.finger.utils.BdLocationHelper
 import com.seldanix.commonlib.base.BaseFragment
 import com.seldanix.commonlib.http.ApiException
 import com.seldanix.commonlib.http.BaseObserver
@@ -269,7 +270,7 @@ class SuperDisFragment : BaseFragment() {
             // A null location or a locType other than a GPS, network, offline or cached fix counts
             // as a failed fix, and nothing is requested; only the retry view or a pull-to-refresh
             // starts another attempt.
-            if (location != null && (location.locType == BDLocation.TypeGpsLocation || location.locType == BDLocation.TypeNetWorkLocation || location.locType == BDLocation.TypeOffLineLocation || location.locType == BDLocation.TypeCacheLocation)) {
+            if (location != null && BdLocationHelper.isLocated(location)) {
                 mLatitude = location.latitude.toString()
                 mLongitude = location.longitude.toString()
                 mRefreshLayout.setEnableLoadMore(true)
