@@ -116,7 +116,7 @@ public class UserCenterFragment extends BaseDatabingFragment<FragmentUserCenterB
         });
         mViewDataBinding.tvMyDynamic.setOnClickListener(view -> {//我的动态
             Bundle bundle = new Bundle() ;
-            bundle.putString("extras.avatar" , mInfoBean.getHeadPronImg());
+            bundle.putString("extras.avatar" , mInfoBean == null ? null : mInfoBean.getHeadPronImg());
             jumpActivity(MyDynamicDetailActivity.class , bundle);
         });
         mViewDataBinding.tvLookMe.setOnClickListener(view -> getVipPermission(2));//谁看过我
@@ -244,22 +244,20 @@ public class UserCenterFragment extends BaseDatabingFragment<FragmentUserCenterB
      * is the same file getUserInfo deletes when the avatar URL is empty.
      */
     private void saveHead(String url) {
-        new Thread(() -> {
-            Glide.with(this)
-                    .asBitmap()
-                    .load(url)
-                    .into(new CustomTarget<Bitmap>() {
-                        @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            ImageUtils.saveBitmap(getActivity() , resource , "userHead.png" , Constants.ZJ_PATH);
-                        }
+        Glide.with(this)
+                .asBitmap()
+                .load(url)
+                .into(new CustomTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        ImageUtils.saveBitmap(getActivity() , resource , "userHead.png" , Constants.ZJ_PATH);
+                    }
 
-                        @Override
-                        public void onLoadCleared(@Nullable Drawable placeholder) {
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
-                        }
-                    });
-        }).start();
+                    }
+                });
     }
 
     /**
