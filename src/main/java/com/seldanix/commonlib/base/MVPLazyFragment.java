@@ -25,9 +25,10 @@ public abstract class MVPLazyFragment<V extends BaseView, P extends BasePresente
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Detaches on view teardown. The presenter is reused on the next init.
+    public void onDestroy() {
+        super.onDestroy();
+        // Detaches when the fragment goes away; the presenter stays attached while only the view
+        // is recreated.
         if (mPresenter != null) {
             mPresenter.detachView();
         }
