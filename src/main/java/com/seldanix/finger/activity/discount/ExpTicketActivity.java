@@ -56,7 +56,7 @@ public class ExpTicketActivity extends BaseActivity {
         // charged.
         mMarketTextView.setText("¥" + mCouponBean.getCountPrice());
         mPriceTextView.setText("¥" + mCouponBean.getTotalPrice());
-        mMarketTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 设置中间删除线
+        mMarketTextView.getPaint().setFlags(mMarketTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 设置中间删除线
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new ExpTicketAdapter();

@@ -29,6 +29,6 @@ public class OrderPayAdapter extends BaseQuickAdapter<OrderDetailBean.DataBean.D
         // The market price stays hidden, but the strike-through is still applied to it.
         marketPrice.setVisibility(View.GONE);
         //市场原价设置中线样式
-        marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        marketPrice.getPaint().setFlags(marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }

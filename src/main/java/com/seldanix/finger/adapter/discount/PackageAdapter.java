@@ -35,7 +35,7 @@ public class PackageAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder>
             TextView view= helper.getView(R.id.tv_market_price);
         view.setText(ZjUtils.formatNum(item.getCountPrice(),1));
         // The market price is drawn with a strike-through to set it against the selling price.
-        view.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        view.getPaint().setFlags(view.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tv_price,"¥"+ZjUtils.formatNum(item.getTotalPrice(),2));
 
         // Clicks on the buy button go to the adapter's child click listener, not the row click
