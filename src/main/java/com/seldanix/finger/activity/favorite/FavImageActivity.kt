@@ -164,10 +164,11 @@ class FavImageActivity : BaseActivity() {
             refreshLayout?.finishLoadMoreWithNoMoreData()
         }
         if (isRefresh) {
-            // An empty first page shows the empty-state view and leaves the adapter untouched.
+            // An empty first page clears the adapter and shows the empty-state view.
             if (size > 0) {
                 mAdapter.setNewData(data)
             } else {
+                mAdapter.setNewData(null)
                 stateView.state = 3
                 stateView.setNoDataImg(R.drawable.ic_my_collection_empty)
                 stateView.message = "您还没有收藏哦，赶快去收藏吧！"
