@@ -151,7 +151,14 @@ public class TeamTest {
         click(row(reasons, 2));
         click(submit);
         assertTrue(toast("请输入投诉的理由"));
-        ((EditText) complaint.findViewById(R.id.et_reason)).setText("发广告");
+        EditText reason = complaint.findViewById(R.id.et_reason);
+        reason.setText(new String(new char[300]).replace('\0', '发'));
+        reason.setSelection(300);
+        reason.getText().append("x");
+        assertEquals(300, reason.length());
+        assertEquals(300, reason.getSelectionStart());
+        assertTrue(toast("最多输入300字"));
+        reason.setText("发广告");
         assertEquals("3/300", text(complaint, R.id.tv_word_num));
         click(submit);
         assertTrue(toast("请上传图片证据"));

@@ -46,7 +46,13 @@ public class ComplaintTest {
         Ev.row(reasons, 1).performClick();
         screen.findViewById(R.id.tv_submit).performClick();
         assertTrue(Ev.toast("请输入投诉的理由"));
-        ((EditText) screen.findViewById(R.id.et_reason)).setText("以活动为名推销高价酒水");
+        EditText reason = screen.findViewById(R.id.et_reason);
+        reason.setText(new String(new char[200]).replace('\0', '酒'));
+        reason.setSelection(200);
+        reason.getText().append("x");
+        assertEquals(200, reason.length());
+        assertEquals(200, reason.getSelectionStart());
+        reason.setText("以活动为名推销高价酒水");
         assertEquals("11/200", Ev.text(screen, R.id.tv_word_num));
         screen.findViewById(R.id.tv_submit).performClick();
         assertTrue(Ev.toast("请上传图片证据"));
