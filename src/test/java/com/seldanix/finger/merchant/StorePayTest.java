@@ -65,6 +65,9 @@ public class StorePayTest {
         ((EditText) pay.findViewById(R.id.et_amount)).setText("0");
         pay.findViewById(R.id.btn_sure).performClick();
         assertTrue(toast("输入金额必须大于0"));
+        ((EditText) pay.findViewById(R.id.et_amount)).setText(".");
+        pay.findViewById(R.id.btn_sure).performClick();
+        assertTrue(toast("输入金额必须大于0"));
 
         StorePayActivity unknown = open(StorePayActivity.class,
                 extras(StorePayActivity.EXTRAS_ID, "9999", StorePayActivity.EXTRAS_TITLE, "?"));

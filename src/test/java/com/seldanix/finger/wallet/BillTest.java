@@ -109,4 +109,16 @@ public class BillTest {
         assertTrue(waitFor(() -> state.getState() == StateView.STATE_EMPTY && "暂无数据".equals(state.getMessage())));
         assertTrue(me.rows("bills").stream().anyMatch(b -> b.getIntValue("userBillId") == 13 && b.getBooleanValue("removed")));
     }
+
+    @Test
+    public void theNextPageLoadsWhenTheListIsScrolledToItsEnd() throws Exception {
+        TestUsers me = W.user();
+        for (long id = 1; id <= 20; id++) {
+            add("bills", me, "userBillId", id, "name", "超市购物", "style", 6, "free", 1.0, "addTime", now() - id);
+        }
+        BillActivity bills = open(BillActivity.class, null);
+        RecyclerView list = list(bills, 15);
+        list.scrollBy(0, 100000);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 20));
+    }
 }
