@@ -283,7 +283,7 @@ class EventsDetailActivity : BaseActivity() {
                     tvLeft.delegate.setBackgroundColor(Color.parseColor("#EAEAEA"))
                     tvLeft.text = "取消活动"
                     tvLeft.setTextColor(Color.parseColor("#C2C2C2"))
-                    tvLeft.setOnClickListener(EventsDetailEmptyClickListener3)
+                    tvLeft.setOnClickListener(EventsDetailEmptyClickListener)
                     tvRight.delegate.setBackgroundColor(Color.parseColor("#F39C12"))
                     tvRight.text = "结束活动"
                     tvRight.setTextColor(Color.parseColor("#ffffff"))
@@ -295,7 +295,7 @@ class EventsDetailActivity : BaseActivity() {
                     tvLeft.delegate.setBackgroundColor(Color.parseColor("#EAEAEA"))
                     tvLeft.text = "活动已结束"
                     tvLeft.setTextColor(Color.parseColor("#999999"))
-                    tvLeft.setOnClickListener(EventsDetailEmptyClickListener5)
+                    tvLeft.setOnClickListener(EventsDetailEmptyClickListener)
                     tvRight.delegate.setBackgroundColor(Color.parseColor("#DD4B39"))
                     tvRight.text = "删除活动"
                     tvRight.setTextColor(Color.parseColor("#ffffff"))
@@ -307,7 +307,7 @@ class EventsDetailActivity : BaseActivity() {
                     tvLeft.delegate.setBackgroundColor(Color.parseColor("#EAEAEA"))
                     tvLeft.text = "已取消"
                     tvLeft.setTextColor(Color.parseColor("#999999"))
-                    tvLeft.setOnClickListener(EventsDetailEmptyClickListener7)
+                    tvLeft.setOnClickListener(EventsDetailEmptyClickListener)
                     tvRight.delegate.setBackgroundColor(Color.parseColor("#DD4B39"))
                     tvRight.text = "删除活动"
                     tvRight.setTextColor(Color.parseColor("#ffffff"))
@@ -342,7 +342,7 @@ class EventsDetailActivity : BaseActivity() {
                             cancelEnter()
                         }
                         tvEnter.text = "已报名"
-                        tvEnter.setOnClickListener(EventsDetailEmptyClickListener12)
+                        tvEnter.setOnClickListener(EventsDetailEmptyClickListener)
                     } else {
                         tvEnter.text = "报名"
                         tvEnter.setBackgroundColor(Color.parseColor("#AA5AD8"))
@@ -365,7 +365,7 @@ class EventsDetailActivity : BaseActivity() {
                     tvLeft.delegate.setBackgroundColor(Color.parseColor("#EAEAEA"))
                     tvLeft.text = "活动已结束"
                     tvLeft.setTextColor(Color.parseColor("#999999"))
-                    tvLeft.setOnClickListener(EventsDetailEmptyClickListener14)
+                    tvLeft.setOnClickListener(EventsDetailEmptyClickListener)
                     tvRight.delegate.setBackgroundColor(Color.parseColor("#DD4B39"))
                     tvRight.text = "删除活动"
                     tvRight.setTextColor(Color.parseColor("#ffffff"))
@@ -380,7 +380,7 @@ class EventsDetailActivity : BaseActivity() {
                     tvLeft.delegate.setBackgroundColor(Color.parseColor("#EAEAEA"))
                     tvLeft.text = "已取消"
                     tvLeft.setTextColor(Color.parseColor("#999999"))
-                    tvLeft.setOnClickListener(EventsDetailEmptyClickListener16)
+                    tvLeft.setOnClickListener(EventsDetailEmptyClickListener)
                     tvRight.delegate.setBackgroundColor(Color.parseColor("#DD4B39"))
                     tvRight.text = "删除活动"
                     tvRight.setTextColor(Color.parseColor("#ffffff"))
@@ -403,10 +403,10 @@ class EventsDetailActivity : BaseActivity() {
                             }
                             2 -> {
                                 tvEnter.text = "签到中"
-                                tvEnter.setOnClickListener(EventsDetailEmptyClickListener19)
+                                tvEnter.setOnClickListener(EventsDetailEmptyClickListener)
                             }
                             3 -> {
-                                tvEnter.setOnClickListener(EventsDetailEmptyClickListener20)
+                                tvEnter.setOnClickListener(EventsDetailEmptyClickListener)
                                 tvEnter.text = "已签到"
                             }
                         }

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Does nothing; setting it still makes the target view clickable.
  */
-internal object EventsDetailEmptyClickListener3 : View.OnClickListener {
+internal object EventsDetailEmptyClickListener : View.OnClickListener {
     override fun onClick(view: View) {
 
     }
