@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Job 7: the user agreement and the privacy terms open from the log-in and register screens. */
+/** The user agreement and the privacy terms open from the log-in and register screens. */
 @RunWith(AppRunner.class)
 public class AgreementTest {
 

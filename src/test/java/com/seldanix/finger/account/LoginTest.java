@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 2 and 3: log in with phone and password, and with phone and SMS code. */
+/** Log in with phone and password, and with phone and SMS code. */
 @RunWith(AppRunner.class)
 public class LoginTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 5 and 6: reset a forgotten password with an SMS code; change it while logged in. */
+/** Reset a forgotten password with an SMS code; change it while logged in. */
 @RunWith(AppRunner.class)
 public class PasswordTest {
 

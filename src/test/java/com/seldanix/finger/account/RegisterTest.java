@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: register with an SMS code and a password (also the pay password), set a nickname, log in. */
+/** Register with an SMS code and a password (also the pay password), set a nickname, log in. */
 @RunWith(AppRunner.class)
 public class RegisterTest {
 

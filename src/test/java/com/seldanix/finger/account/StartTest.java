@@ -40,7 +40,7 @@ import javax.imageio.ImageIO;
 
 import stubs.server.ApiServer;
 
-/** Job 1: the splash (with the server's ad image or none), the guide on first open, then log-in or main. */
+/** The splash (with the server's ad image or none), the guide on first open, then log-in or main. */
 @RunWith(AppRunner.class)
 public class StartTest {
 

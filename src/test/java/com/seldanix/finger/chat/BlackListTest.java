@@ -28,7 +28,7 @@ import com.seldanix.finger.activity.mine.BlackListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 4: a friend moved to the blacklist, the list of them, and taking one off it. */
+/** A friend moved to the blacklist, the list of them, and taking one off it. */
 @RunWith(AppRunner.class)
 public class BlackListTest {
 

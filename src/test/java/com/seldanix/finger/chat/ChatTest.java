@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.List;
 
-/** Job 5: sessions in the messages tab, sending, forwarding text and images, favourites, recording. */
+/** Sessions in the messages tab, sending, forwarding text and images, favourites, recording. */
 @RunWith(AppRunner.class)
 public class ChatTest {
 

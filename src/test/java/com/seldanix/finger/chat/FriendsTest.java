@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-/** Jobs 1 and 2: finding a user by number and asking to be friends; answering the requests. */
+/** Finding a user by number and asking to be friends; answering the requests. */
 @RunWith(AppRunner.class)
 public class FriendsTest {
 

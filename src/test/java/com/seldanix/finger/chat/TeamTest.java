@@ -54,7 +54,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 6: teams: created, listed, their info page, my nickname, announcements, QR code, complaint, verification. */
+/** Teams: created, listed, their info page, my nickname, announcements, QR code, complaint, verification. */
 @RunWith(AppRunner.class)
 public class TeamTest {
 

@@ -43,7 +43,7 @@ import com.seldanix.finger.dialog.ClearAccessRecordDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 3: a user's page: profile, follow, remark name, deleting a friend, one's visit and clearing it. */
+/** A user's page: profile, follow, remark name, deleting a friend, one's visit and clearing it. */
 @RunWith(AppRunner.class)
 public class UserPagesTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Job 1: the dynamics tab's pages — the square, friends' dynamics, people nearby; refresh, paging. */
+/** The dynamics tab's pages — the square, friends' dynamics, people nearby; refresh, paging. */
 @RunWith(AppRunner.class)
 public class BrowseTest {
 

@@ -24,7 +24,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 3: a dynamic's detail — like and unlike, comment, reply to a comment, who liked it. */
+/** A dynamic's detail — like and unlike, comment, reply to a comment, who liked it. */
 @RunWith(AppRunner.class)
 public class DetailTest {
 

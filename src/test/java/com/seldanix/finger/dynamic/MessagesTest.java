@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
 
-/** Job 6: dynamic messages — likes and comments on my dynamics, opening one, clearing them. */
+/** Dynamic messages — likes and comments on my dynamics, opening one, clearing them. */
 @RunWith(AppRunner.class)
 public class MessagesTest {
 

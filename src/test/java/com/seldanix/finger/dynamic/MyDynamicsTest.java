@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: my dynamics — the list, opening one, deleting it through the operate dialog. */
+/** My dynamics — the list, opening one, deleting it through the operate dialog. */
 @RunWith(AppRunner.class)
 public class MyDynamicsTest {
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import stubs.server.ApiServer;
 
-/** Job 2: release a dynamic with text, a picture or a video and a place; it appears in the square. */
+/** Release a dynamic with text, a picture or a video and a place; it appears in the square. */
 @RunWith(AppRunner.class)
 public class ReleaseTest {
 

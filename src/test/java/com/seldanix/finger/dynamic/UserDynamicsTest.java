@@ -20,7 +20,7 @@ import com.seldanix.finger.fragment.dynamic.DynamicFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 5: another user's dynamics, from their head in the square to their page's list; like, open. */
+/** Another user's dynamics, from their head in the square to their page's list; like, open. */
 @RunWith(AppRunner.class)
 public class UserDynamicsTest {
 

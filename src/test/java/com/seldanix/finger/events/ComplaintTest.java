@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 
-/** Job 5: a complaint about an event, from its detail's menu, with a reason, text and a photo. */
+/** A complaint about an event, from its detail's menu, with a reason, text and a photo. */
 @RunWith(AppRunner.class)
 public class ComplaintTest {
 

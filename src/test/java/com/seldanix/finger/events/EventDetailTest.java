@@ -17,7 +17,7 @@ import com.seldanix.finger.activity.events.EventsDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 3: an event's detail — enlist and cancel, sign in, the organiser's stop, start, end, cancel, delete. */
+/** An event's detail — enlist and cancel, sign in, the organiser's stop, start, end, cancel, delete. */
 @RunWith(AppRunner.class)
 public class EventDetailTest {
 

@@ -16,7 +16,7 @@ import com.seldanix.finger.activity.events.MyEventsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 4: my events — what I released and what I joined; deleting an ended one I joined. */
+/** My events — what I released and what I joined; deleting an ended one I joined. */
 @RunWith(com.seldanix.finger.AppRunner.class)
 public class MyEventsTest {
 

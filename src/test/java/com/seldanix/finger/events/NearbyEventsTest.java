@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Job 1: the events around the user, from the dynamics tab's "附近活动" page. */
+/** The events around the user, from the dynamics tab's "附近活动" page. */
 @RunWith(AppRunner.class)
 public class NearbyEventsTest {
     private static final double LAT = 23.1300, LNG = 113.2600;

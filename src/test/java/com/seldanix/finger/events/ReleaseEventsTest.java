@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 
 import java.util.ArrayList;
 
-/** Job 2: releasing an event — type, time, place, people; it then shows under my published events. */
+/** Releasing an event — type, time, place, people; it then shows under my published events. */
 @RunWith(AppRunner.class)
 public class ReleaseEventsTest {
 

@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: my collection lists each kind of favourite the user saved; one is deleted, or a kind cleared. */
+/** My collection lists each kind of favourite the user saved; one is deleted, or a kind cleared. */
 @RunWith(AppRunner.class)
 public class FavoritesTest {
 

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.MarketApi;
 
-/** Jobs 2 and 3: market orders by state, detail, receipt, cancel, delete, pay; evaluation. */
+/** Market orders by state, detail, receipt, cancel, delete, pay; evaluation. */
 @RunWith(AppRunner.class)
 public class MarketOrdersTest {
     private static final int TO_PAY = 0, TO_RECEIVE = 2, DONE = 3;

@@ -19,7 +19,7 @@ import com.seldanix.finger.utils.ZjUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 1: the market opens with the user's token in its address; without a log-in, the log-in screen. */
+/** The market opens with the user's token in its address; without a log-in, the log-in screen. */
 @RunWith(AppRunner.class)
 public class MarketWebTest {
 

@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * Job 4: coupons and packages — browse them, buy one (an unpaid order goes to payment). A bought
+ * Coupons and packages — browse them, buy one (an unpaid order goes to payment). A bought
  * coupon's QR code is shown from the order screens (order tests).
  */
 @RunWith(AppRunner.class)

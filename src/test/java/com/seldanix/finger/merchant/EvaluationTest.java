@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 
 import java.util.ArrayList;
 
-/** Job 6: evaluating a merchant — stars, text and an uploaded photo; it then shows in the store's list. */
+/** Evaluating a merchant — stars, text and an uploaded photo; it then shows in the store's list. */
 @RunWith(AppRunner.class)
 public class EvaluationTest {
 

@@ -37,7 +37,7 @@ import com.seldanix.finger.fragment.merchant.TakeawayFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 2: finding merchants by word, by category and sub-category, by distance and by city. */
+/** Finding merchants by word, by category and sub-category, by distance and by city. */
 @RunWith(AppRunner.class)
 public class FindMerchantsTest {
     private static final Bundle HERE = extras("latitude", "28.1941", "longitude", "112.9823");

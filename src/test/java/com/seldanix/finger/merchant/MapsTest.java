@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: maps — a merchant's place with navigation, picking a place by reverse geocoding and search. */
+/** Maps — a merchant's place with navigation, picking a place by reverse geocoding and search. */
 @RunWith(AppRunner.class)
 public class MapsTest {
 

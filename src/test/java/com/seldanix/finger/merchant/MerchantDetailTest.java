@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-/** Job 3: a merchant's detail — info, goods, packages, evaluations, images — and following the shop. */
+/** A merchant's detail — info, goods, packages, evaluations, images — and following the shop. */
 @RunWith(AppRunner.class)
 public class MerchantDetailTest {
 

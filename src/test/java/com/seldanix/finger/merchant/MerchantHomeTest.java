@@ -23,7 +23,7 @@ import com.seldanix.finger.fragment.merchant.TakeawayFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 1: the merchant home, its first page and its tabs. */
+/** The merchant home, its first page and its tabs. */
 @RunWith(AppRunner.class)
 public class MerchantHomeTest {
 

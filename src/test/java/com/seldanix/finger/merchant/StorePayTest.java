@@ -25,7 +25,7 @@ import com.seldanix.finger.activity.merchant.MerchantHomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 5: paying a merchant at the store — an amount becomes an unpaid order for the payment screen. */
+/** Paying a merchant at the store — an amount becomes an unpaid order for the payment screen. */
 @RunWith(AppRunner.class)
 public class StorePayTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 3: shipping addresses — add several, set the default, edit one, delete, choose one. */
+/** Shipping addresses — add several, set the default, edit one, delete, choose one. */
 @RunWith(AppRunner.class)
 public class AddressTest {
 

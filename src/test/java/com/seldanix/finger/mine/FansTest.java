@@ -27,7 +27,7 @@ import com.seldanix.finger.activity.mine.SuperFansOfChildActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 5: fans and follows, visitors, super fans — lists the server makes from what others did. */
+/** Fans and follows, visitors, super fans — lists the server makes from what others did. */
 @RunWith(AppRunner.class)
 public class FansTest {
 

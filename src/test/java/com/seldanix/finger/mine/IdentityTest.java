@@ -28,7 +28,7 @@ import com.seldanix.finger.activity.mine.IdentitySettingActivtiy;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 4: identities — the list, adding a second one, showing it with the log-in password. */
+/** Identities — the list, adding a second one, showing it with the log-in password. */
 @RunWith(AppRunner.class)
 public class IdentityTest {
 

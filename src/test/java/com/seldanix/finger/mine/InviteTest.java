@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 
 import java.io.File;
 
-/** Job 6: invites — the invite image to share, invitees, income and its detail. */
+/** Invites — the invite image to share, invitees, income and its detail. */
 @RunWith(AppRunner.class)
 public class InviteTest {
 

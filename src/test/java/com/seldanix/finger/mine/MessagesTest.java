@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 
 import java.net.URLEncoder;
 
-/** Job 7: messages — the list of likes and comments, opening one, read state, clearing; notices. */
+/** Messages — the list of likes and comments, opening one, read state, clearing; notices. */
 @RunWith(AppRunner.class)
 public class MessagesTest {
 

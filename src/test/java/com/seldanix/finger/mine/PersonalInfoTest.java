@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 1: each change of the personal info is stored by the server and shown again. */
+/** Each change of the personal info is stored by the server and shown again. */
 @RunWith(AppRunner.class)
 public class PersonalInfoTest {
 

@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: settings — notification switches, about page, account page, feedback, log out. */
+/** Settings — notification switches, about page, account page, feedback, log out. */
 @RunWith(AppRunner.class)
 public class SettingsTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 
 import java.net.URLEncoder;
 
-/** Job 8: shops — the shops the user brought in (joined, or applying through the user's code), the shop QR code to recommend, document examples. */
+/** Shops — the shops the user brought in (joined, or applying through the user's code), the shop QR code to recommend, document examples. */
 @RunWith(AppRunner.class)
 public class ShopsTest {
 

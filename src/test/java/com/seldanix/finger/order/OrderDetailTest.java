@@ -28,7 +28,7 @@ import com.seldanix.finger.activity.comm.UserOrderActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 2: an order's detail and its items, each with its own use code. */
+/** An order's detail and its items, each with its own use code. */
 @RunWith(AppRunner.class)
 public class OrderDetailTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: my orders by state from the server; cancel an unpaid one, delete a cancelled one. */
+/** My orders by state from the server; cancel an unpaid one, delete a cancelled one. */
 @RunWith(AppRunner.class)
 public class OrdersTest {
 

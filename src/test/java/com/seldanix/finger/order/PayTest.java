@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 3: paying an order by WeChat or Alipay, whose services answer unpaid; job 4: WeChat's callbacks. */
+/** Paying an order by WeChat or Alipay, whose services answer unpaid; WeChat's callbacks. */
 @RunWith(AppRunner.class)
 public class PayTest {
 

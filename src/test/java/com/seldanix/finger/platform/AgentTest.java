@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import java.util.List;
 
 /**
- * Job 3: an agent application for a province, a city or a district picked from the server's
+ * An agent application for a province, a city or a district picked from the server's
  * regions; a region that has its agent can't be picked again.
  */
 @RunWith(AppRunner.class)

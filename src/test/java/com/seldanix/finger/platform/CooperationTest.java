@@ -27,7 +27,7 @@ import android.support.v7.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 1: the platform cooperation menu, and a business meeting request that the server stores. */
+/** The platform cooperation menu, and a business meeting request that the server stores. */
 @RunWith(AppRunner.class)
 public class CooperationTest {
 

@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Job 2: from the sign-up guide to the store form: a category from the server, the area, the
+ * From the sign-up guide to the store form: a category from the server, the area, the
  * phone checked by SMS code, the papers uploaded, then the application stored; each missing part refused.
  */
 @RunWith(AppRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2: an amount chosen for the account's number is billed on paying, and stays unpaid. */
+/** An amount chosen for the account's number is billed on paying, and stays unpaid. */
 @RunWith(AppRunner.class)
 public class MobileRechargeTest {
 

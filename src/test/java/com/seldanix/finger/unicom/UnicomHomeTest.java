@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the card list under the current city; each card hands its page to the web screen. */
+/** The card list under the current city; each card hands its page to the web screen. */
 @RunWith(AppRunner.class)
 public class UnicomHomeTest {
 

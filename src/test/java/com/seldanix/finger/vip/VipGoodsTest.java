@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2: VIP goods and SVIP prices, the order confirmed and handed to payment, which stays unpaid. */
+/** VIP goods and SVIP prices, the order confirmed and handed to payment, which stays unpaid. */
 @RunWith(AppRunner.class)
 public class VipGoodsTest {
 

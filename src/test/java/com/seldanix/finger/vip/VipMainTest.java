@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Job 1: the VIP home and its member, equity, fund and gold pages, as the server has them. */
+/** The VIP home and its member, equity, fund and gold pages, as the server has them. */
 @RunWith(AppRunner.class)
 public class VipMainTest {
 

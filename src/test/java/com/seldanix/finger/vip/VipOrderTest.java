@@ -26,7 +26,7 @@ import com.seldanix.finger.order.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 3: the account's VIP orders; an unpaid one goes to payment, a paid one does not. */
+/** The account's VIP orders; an unpaid one goes to payment, a paid one does not. */
 @RunWith(AppRunner.class)
 public class VipOrderTest {
 

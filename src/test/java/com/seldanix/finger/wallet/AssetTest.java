@@ -26,7 +26,7 @@ import com.seldanix.finger.activity.asset.UserInvalidGoldActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 1: the asset package, gold (valid and expired) and coupons. */
+/** The asset package, gold (valid and expired) and coupons. */
 @RunWith(AppRunner.class)
 public class AssetTest {
 

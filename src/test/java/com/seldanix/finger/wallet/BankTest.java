@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 
 import java.util.List;
 
-/** Job 3: a bank card added with its photo, bank, type, holder, SMS code and a new pay password. */
+/** A bank card added with its photo, bank, type, holder, SMS code and a new pay password. */
 @RunWith(AppRunner.class)
 public class BankTest {
 

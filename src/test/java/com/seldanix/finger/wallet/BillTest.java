@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 
 import java.util.Calendar;
 
-/** Job 2: bills — the month's list, filtered by type and by month, a bill's detail, deleting one. */
+/** Bills — the month's list, filtered by type and by month, a bill's detail, deleting one. */
 @RunWith(AppRunner.class)
 public class BillTest {
 

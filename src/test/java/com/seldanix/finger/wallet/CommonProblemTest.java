@@ -22,7 +22,7 @@ import com.seldanix.finger.config.Constants;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 6: common problems, reached from the bills' menu, each opening its page. */
+/** Common problems, reached from the bills' menu, each opening its page. */
 @RunWith(AppRunner.class)
 public class CommonProblemTest {
 

@@ -34,7 +34,7 @@ import com.seldanix.finger.fragment.asset.PromotionIncomeFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 4: withdrawing to a card, turning income into balance, pending and paid income. */
+/** Withdrawing to a card, turning income into balance, pending and paid income. */
 @RunWith(AppRunner.class)
 public class MoneyTest {
 

@@ -36,7 +36,7 @@ import com.seldanix.finger.activity.asset.VerifyIdentidyActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 5: the pay password — changed with the old one, reset after an SMS code; mistakes refused. */
+/** The pay password — changed with the old one, reset after an SMS code; mistakes refused. */
 @RunWith(AppRunner.class)
 public class PayPasswordTest {
 

@@ -47,7 +47,7 @@ import java.io.Serializable;
 import java.util.Collections;
 
 /**
- * Jobs 2 and 3: my QR code shows who I am; a scanned code (the camera's decoded text, handed to the
+ * My QR code shows who I am; a scanned code (the camera's decoded text, handed to the
  * scan screen's delegate) opens the user's page, joins the team, opens the store form or the web page.
  */
 @RunWith(AppRunner.class)

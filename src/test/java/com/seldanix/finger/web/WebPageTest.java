@@ -31,7 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Job 1: the web page screen opens the address it is given under its title, and serves the page's file chooser and calls. */
+/** The web page screen opens the address it is given under its title, and serves the page's file chooser and calls. */
 @RunWith(AppRunner.class)
 public class WebPageTest {
     private static final String CARD = "https://m.10010.com/scaffold-show/Ali-card?channel=9999";
