@@ -324,24 +324,20 @@ public class MyFragment extends BaseFragment {
     }
 
     private void saveHead(String url) {
-        // The runnable only starts the Glide request, on the calling main thread. The bitmap
-        // arrives later in onResourceReady.
+        // This only starts the Glide request, on the calling main thread. The bitmap arrives later
+        // in onResourceReady.
         // Glide.with(this) ties the load to this fragment's lifecycle.
-        Runnable thread = () -> {
-            SimpleTarget<Bitmap> simpleTarget = Glide.with(this)
-                    .asBitmap()
-                    .load(url)
-                    .into(new SimpleTarget<Bitmap>() {
-                        @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            // Overwrites the file that getUserInfo deletes when the avatar URL is
-                            // empty.
-                            ImageUtils.saveBitmap(getActivity(), resource, "userHead.png", Constants.ZJ_PATH);
-                        }
-                    });
-
-        };
-        thread.run();
+        Glide.with(this)
+                .asBitmap()
+                .load(url)
+                .into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        // Overwrites the file that getUserInfo deletes when the avatar URL is
+                        // empty.
+                        ImageUtils.saveBitmap(getActivity(), resource, "userHead.png", Constants.ZJ_PATH);
+                    }
+                });
     }
 
     /**

@@ -179,7 +179,7 @@ public class BalanceWithdrawalActivity extends BaseDatabingActivity<ActivityBala
                             if (mAssetPkBean.getUserBank() != null && mAssetPkBean.getUserBank().size() > 0) {
                                 mViewBinding.ivBank.setVisibility(View.VISIBLE);
                                 // Only the first card is used for withdrawal.
-                                mUserBankBean = (UserAssetPkBean.UserBankBean) mAssetPkBean.getUserBank().get(0);
+                                mUserBankBean = mAssetPkBean.getUserBank().get(0);
                                 mViewBinding.tvBank.setText("银联卡(" + getBankLastCode(mUserBankBean.getBankNo()) + ")");
                                 mViewBinding.tvBank.setVisibility(View.VISIBLE);
                                 mViewBinding.tvAddBank.setVisibility(View.GONE);

@@ -211,7 +211,7 @@ public class GroupDetailActivity extends BaseActivity {
         List<BannerBean> beans = new ArrayList<>();
         for (int i = 0; i < detailBean.getImages().size(); i++) {
             BannerBean bean = new BannerBean();
-            bean.setImage((String) detailBean.getImages().get(i));
+            bean.setImage(detailBean.getImages().get(i));
             bean.setState(1);
             beans.add(bean);
         }

@@ -61,7 +61,7 @@ public class BlackListActivity extends BaseActivity {
             SwipeMenuLayout view = holder.getView(com.seldanix.finger.R.id.swipeLayout);
             // The swipe position is also used later to remove the row locally, so it must index
             // mAdapter's data list.
-            removeToBlackListOfYx(((ContactsBean) data.get(position)).getNailNo(), position, view);
+            removeToBlackListOfYx(data.get(position).getNailNo(), position, view);
         });
     }
 

@@ -1,6 +1,5 @@
 package com.seldanix.finger.activity.vip;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -175,9 +174,9 @@ public class VipGoodsDetailActivity extends BaseDatabingActivity<ActivityVipGood
             ImageView pic = helper.getView(R.id.iv);
             Object previous = pic.getTag(R.id.iv);
             if (previous instanceof CustomTarget) {
-                Glide.with((Context) mContext).clear((CustomTarget<?>) previous);
+                Glide.with(mContext).clear((CustomTarget<?>) previous);
             }
-            pic.setTag(R.id.iv, Glide.with((Context) mContext).
+            pic.setTag(R.id.iv, Glide.with(mContext).
                     asBitmap().
                     load(item).into(new CustomTarget<Bitmap>() {
                 @Override

@@ -36,8 +36,8 @@ class PeopleNearbyAdapter() : BaseQuickAdapter<PeopleNearbyBean, BaseViewHolder>
         var recyclerView = helper.getView<View>(R.id.recyclerView) as RecyclerView
         val layoutManager = LinearLayoutManager(mContext)
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
-        (recyclerView as RecyclerView).layoutManager = layoutManager
-        (recyclerView as RecyclerView).adapter = eventsPersionInfoAdapter
+        recyclerView.layoutManager = layoutManager
+        recyclerView.adapter = eventsPersionInfoAdapter
         eventsPersionInfoAdapter.setNewData(getUserLabels(item))
     }
 
