@@ -221,7 +221,7 @@ public class DiscountFragment extends BaseFragment implements OnAddressSelectedL
                 mPageNo = 1;
                 SystemUtils.hideSoftInput(getActivity());
                 mMerchantAdapter.getData().clear();
-                mStateView.setState(2);
+                mStateView.setState(StateView.STATE_LOADING);
                 getMerchantList();
                 return true;
             }
@@ -319,7 +319,7 @@ public class DiscountFragment extends BaseFragment implements OnAddressSelectedL
                 locationService.unregisterListener(mListener); //注销掉监听
                 locationService.stop(); //停止定位服务
             } else {
-                mStateView.setState(5);
+                mStateView.setState(StateView.STATE_ERROR);
                 mStateView.setMessage("定位失败，请重试");
             }
         }
@@ -341,7 +341,7 @@ public class DiscountFragment extends BaseFragment implements OnAddressSelectedL
 
             @Override
             public void onSuccess(JSONObject jsonObject) {
-                mStateView.setState(4);
+                mStateView.setState(StateView.STATE_CONTENT);
                 List<CouponBean> data = ZjUtils.getListData(jsonObject, CouponBean.class);
                 if (data != null) {
                     // Results replace whatever the adapter already holds.
@@ -351,7 +351,7 @@ public class DiscountFragment extends BaseFragment implements OnAddressSelectedL
 
             @Override
             public void onError(ApiException e) {
-                mStateView.setState(4);
+                mStateView.setState(StateView.STATE_CONTENT);
             }
         });
     }
@@ -379,7 +379,7 @@ public class DiscountFragment extends BaseFragment implements OnAddressSelectedL
                 List<MerchantInfoBean> data = ZjUtils.getListData(jsonObject, MerchantInfoBean.class);
                 // The response must hold a data object carrying total.
                 total = jsonObject.getJSONObject("data").getIntValue("total");
-                mStateView.setState(4);
+                mStateView.setState(StateView.STATE_CONTENT);
                 // Page 1 ends a refresh: load more is re-enabled and the no-more-data footer is
                 // reset so paging can continue.
                 if (mPageNo == 1) {
@@ -395,7 +395,7 @@ public class DiscountFragment extends BaseFragment implements OnAddressSelectedL
             @Override
             public void onError(ApiException e) {
                 // Either a refresh or a load more may be running, so both indicators are finished.
-                mStateView.setState(5);
+                mStateView.setState(StateView.STATE_ERROR);
                 mStateView.setMessage(e.msg);
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
@@ -421,7 +421,7 @@ public class DiscountFragment extends BaseFragment implements OnAddressSelectedL
             if (size > 0) {
                 mMerchantAdapter.setNewData(data);
             } else {
-                mStateView.setState(3);
+                mStateView.setState(StateView.STATE_EMPTY);
                 mStateView.setMessage("暂无数据");
             }
         } else {

@@ -1,6 +1,7 @@
 package com.seldanix.finger.fragment;
 
 import com.seldanix.commonlib.base.BaseDatabingFragment;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.databinding.FragmentDiscoveryBinding;
 
@@ -12,7 +13,7 @@ public class DiscoveryFragment extends BaseDatabingFragment<FragmentDiscoveryBin
 
     @Override
     protected void init() {
-        mViewDataBinding.stateView.setState(3);
+        mViewDataBinding.stateView.setState(StateView.STATE_EMPTY);
         mViewDataBinding.stateView.setMessage("暂未开通");
     }
 

@@ -285,7 +285,7 @@ public class MyFragment extends BaseFragment {
                         mInfoBean = JSONUtils.parseDataToBean(obj.getJSONObject("data").toJSONString(), UserInfoBean.class);
                         if (mInfoBean != null) {
                             SharedPreUtils.setSPValue(getActivity(), "sp_user_name", mInfoBean.getNickname());
-                            mStateView.setState(4);
+                            mStateView.setState(StateView.STATE_CONTENT);
                             mTvUserName.setText(mInfoBean.getNickname());
                             ImageUtils.loadImage(mHeadImageView, mInfoBean.getHeadPronImg(), 0);
                             // A non-empty avatar URL is cached to disk as userHead.png. An empty
@@ -311,14 +311,14 @@ public class MyFragment extends BaseFragment {
                             }
                         } else {
                             mStateView.setMessage("获取个人信息失败");
-                            mStateView.setState(5);
+                            mStateView.setState(StateView.STATE_ERROR);
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
                         mStateView.setMessage(e.msg);
-                        mStateView.setState(5);
+                        mStateView.setState(StateView.STATE_ERROR);
                     }
                 });
     }

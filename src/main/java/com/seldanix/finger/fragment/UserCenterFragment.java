@@ -179,7 +179,7 @@ public class UserCenterFragment extends BaseDatabingFragment<FragmentUserCenterB
                         mInfoBean = JSONUtils.parseDataToBean(jsonObject.getJSONObject("data").toJSONString(), UserInfoBean.class) ;
                         if (mInfoBean != null) {
                             SharedPreUtils.setSPValue(getActivity() , "sp_user_name" , mInfoBean.getNickname());
-                            mStateView.setState(4);
+                            mStateView.setState(StateView.STATE_CONTENT);
                             mViewDataBinding.tvNick.setText(mInfoBean.getNickname());
                             mViewDataBinding.tvUserSign.setText(mInfoBean.getUserExplain());
                             // The signature line takes no space when the user has none.
@@ -198,14 +198,14 @@ public class UserCenterFragment extends BaseDatabingFragment<FragmentUserCenterB
                             }
                         }else {
                             mStateView.setMessage("获取个人信息失败");
-                            mStateView.setState(5);
+                            mStateView.setState(StateView.STATE_ERROR);
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
                         mStateView.setMessage(e.msg);
-                        mStateView.setState(5);
+                        mStateView.setState(StateView.STATE_ERROR);
                     }
                 });
     }

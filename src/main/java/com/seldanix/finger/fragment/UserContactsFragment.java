@@ -129,7 +129,7 @@ public class UserContactsFragment extends BaseFragment {
                     public void onSuccess(JSONObject jsonObject) {
                         mList = ZjUtils.getListOfData(jsonObject , ContactsBean.class);
                         if (mList != null && mList.size() > 0) {
-                            mStateView.setState(4);
+                            mStateView.setState(StateView.STATE_CONTENT);
                             // The adapter is created once, on the first non-empty load. Later
                             // loads hand it the new list instead of replacing it.
                             if (mAdapter != null) {
@@ -141,14 +141,14 @@ public class UserContactsFragment extends BaseFragment {
                         }else {
                             // An empty result only switches the state view to the no-friends
                             // message.
-                            mStateView.setState(3);
+                            mStateView.setState(StateView.STATE_EMPTY);
                             mStateView.setMessage("暂无好友，请添加");
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        mStateView.setState(5);
+                        mStateView.setState(StateView.STATE_ERROR);
                         mStateView.setMessage(e.msg);
                     }
                 });

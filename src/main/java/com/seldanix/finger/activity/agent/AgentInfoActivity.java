@@ -134,7 +134,7 @@ public class AgentInfoActivity extends BaseActivity {
                     mProvinceAdapter.setProvinceAgent(false);
                     mProvinceAdapter.getData().clear();
                     if (mProvinceList != null && mProvinceList.size() > 0) {
-                        mStateView.setState(4);
+                        mStateView.setState(StateView.STATE_CONTENT);
                         mProvinceAdapter.setNewData(mProvinceList);
                     } else {
                         getAgentProvince(false);
@@ -146,7 +146,7 @@ public class AgentInfoActivity extends BaseActivity {
                     mProvinceAdapter.setProvinceAgent(false);
                     mProvinceAdapter.getData().clear();
                     if (mProvinceList != null && mProvinceList.size() > 0) {
-                        mStateView.setState(4);
+                        mStateView.setState(StateView.STATE_CONTENT);
                         mProvinceAdapter.setNewData(mProvinceList);
                     } else {
                         getAgentProvince(false);
@@ -286,18 +286,18 @@ public class AgentInfoActivity extends BaseActivity {
                             mRecyclerView.setVisibility(View.VISIBLE);
                             mCityRecyclerView.setVisibility(View.GONE);
                             mAreaRecyclerView.setVisibility(View.GONE);
-                            mStateView.setState(4);
+                            mStateView.setState(StateView.STATE_CONTENT);
                             mProvinceAdapter.setNewData(mProvinceList);
                             mProvinceAdapter.setProvinceAgent(isProvince);
                         } else {
-                            mStateView.setState(5);
+                            mStateView.setState(StateView.STATE_ERROR);
                             mStateView.setMessage("获取数据失败");
                         }
                     }
 
                     @Override
                     public void onError(ApiException ex) {
-                        mStateView.setState(5);
+                        mStateView.setState(StateView.STATE_ERROR);
                         mStateView.setMessage("获取数据失败");
                     }
                 });

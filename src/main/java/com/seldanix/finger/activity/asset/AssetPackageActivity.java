@@ -11,6 +11,7 @@ import com.seldanix.commonlib.http.ApiException;
 import com.seldanix.commonlib.http.BaseObserver;
 import com.seldanix.commonlib.http.RetrofitManager;
 import com.seldanix.commonlib.http.RxHelper;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.api.ApiService;
 import com.seldanix.finger.bean.asset.UserAssetPkBean;
@@ -127,17 +128,17 @@ public class AssetPackageActivity extends BaseDatabingActivity<ActivityAssetPack
                         mAssetPkBean = ZjUtils.getDataBean(data, UserAssetPkBean.class);
 
                         if (mAssetPkBean != null) {
-                            mViewBinding.stateView.setState(4);
+                            mViewBinding.stateView.setState(StateView.STATE_CONTENT);
                             setValue();
                         } else {
-                            mViewBinding.stateView.setState(5);
+                            mViewBinding.stateView.setState(StateView.STATE_ERROR);
                             mViewBinding.stateView.setMessage("获取数据失败");
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        mViewBinding.stateView.setState(5);
+                        mViewBinding.stateView.setState(StateView.STATE_ERROR);
                         mViewBinding.stateView.setMessage(e.msg);
                     }
                 });

@@ -14,6 +14,7 @@ import com.seldanix.commonlib.http.RetrofitManager;
 import com.seldanix.commonlib.http.RxHelper;
 import com.seldanix.commonlib.utils.TimeUtils;
 import com.seldanix.commonlib.utils.ToastUtils;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.adapter.asset.BillAdapter;
 import com.seldanix.finger.api.ApiService;
@@ -177,7 +178,7 @@ public class BillActivity extends BaseDatabingActivity<ActivityBillBinding> {
                     @Override
                     public void onSuccess(JSONObject result) {
                         List<UserBillBean> list = ZjUtils.getListData(result, UserBillBean.class);
-                        mViewBinding.stateView.setState(4);
+                        mViewBinding.stateView.setState(StateView.STATE_CONTENT);
                         mTotal = ZjUtils.getTotal(result);
 
                         if (mPage == 1) {
@@ -195,7 +196,7 @@ public class BillActivity extends BaseDatabingActivity<ActivityBillBinding> {
                         // Only a first-page failure replaces the list with the error state. A
                         // later page failure keeps the rows already shown.
                         if (mPage == 1) {
-                            mViewBinding.stateView.setState(5);
+                            mViewBinding.stateView.setState(StateView.STATE_ERROR);
                             mViewBinding.stateView.setMessage(e.msg);
                         }
                         mRefreshLayout.finishRefresh();
@@ -224,7 +225,7 @@ public class BillActivity extends BaseDatabingActivity<ActivityBillBinding> {
             if (size > 0) {
                 mAdapter.setNewData(data);
             } else {
-                mViewBinding.stateView.setState(3);
+                mViewBinding.stateView.setState(StateView.STATE_EMPTY);
                 mViewBinding.stateView.setMessage("暂无数据");
             }
         } else {

@@ -9,6 +9,7 @@ import com.seldanix.commonlib.http.BaseObserver;
 import com.seldanix.commonlib.http.RetrofitManager;
 import com.seldanix.commonlib.http.RxHelper;
 import com.seldanix.commonlib.utils.JSONUtils;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.adapter.asset.BillDetailAdapter;
 import com.seldanix.finger.api.ApiService;
@@ -59,7 +60,7 @@ public class BillDetailActivity extends BaseDatabingActivity<ActivtiyBillDetailB
                         BillDetailBean bean = ZjUtils.getDataBean(jsonObject, BillDetailBean.class);
                         if (bean != null) {
                             // 4: hide the state view
-                            mViewBinding.stateView.setState(4);
+                            mViewBinding.stateView.setState(StateView.STATE_CONTENT);
                             mViewBinding.setBillInfo(bean);
 
                             // billDetail is parsed from JSON into rows. The adapter takes the
@@ -71,14 +72,14 @@ public class BillDetailActivity extends BaseDatabingActivity<ActivtiyBillDetailB
                             adapter.setNewData(detailInfoList);
                         } else {
                             // 5: error state
-                            mViewBinding.stateView.setState(5);
+                            mViewBinding.stateView.setState(StateView.STATE_ERROR);
                             mViewBinding.stateView.setMessage("获取数据失败");
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        mViewBinding.stateView.setState(5);
+                        mViewBinding.stateView.setState(StateView.STATE_ERROR);
                         // Appending "" turns a null msg into the text "null" instead of passing
                         // null to the view.
                         mViewBinding.stateView.setMessage(e.msg + "");

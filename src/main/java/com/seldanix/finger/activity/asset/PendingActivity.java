@@ -11,6 +11,7 @@ import com.seldanix.commonlib.http.ApiException;
 import com.seldanix.commonlib.http.BaseObserver;
 import com.seldanix.commonlib.http.RetrofitManager;
 import com.seldanix.commonlib.http.RxHelper;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.api.ApiService;
 import com.seldanix.finger.databinding.ActivityUserPendingBinding;
@@ -131,7 +132,7 @@ public class PendingActivity extends BaseDatabingActivity<ActivityUserPendingBin
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(JSONObject response) {
-                        mViewBinding.stateView.setState(4);
+                        mViewBinding.stateView.setState(StateView.STATE_CONTENT);
                         // getDoubleValue yields 0 when "data" is absent, so the tab then reads 0
                         // formatted to two decimals.
                         double money = response.getDoubleValue("data");
@@ -141,7 +142,7 @@ public class PendingActivity extends BaseDatabingActivity<ActivityUserPendingBin
                     @Override
                     public void onError(ApiException e) {
                         mViewBinding.stateView.setMessage("" + e.msg);
-                        mViewBinding.stateView.setState(5);
+                        mViewBinding.stateView.setState(StateView.STATE_ERROR);
                     }
                 });
     }
@@ -161,7 +162,7 @@ public class PendingActivity extends BaseDatabingActivity<ActivityUserPendingBin
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(JSONObject response) {
-                        mViewBinding.stateView.setState(4);
+                        mViewBinding.stateView.setState(StateView.STATE_CONTENT);
                         // The answer must carry data.money. getDouble returns a boxed value that
                         // is unboxed here.
                         double money = response.getJSONObject("data").getDouble("money");
@@ -171,7 +172,7 @@ public class PendingActivity extends BaseDatabingActivity<ActivityUserPendingBin
                     @Override
                     public void onError(ApiException e) {
                         mViewBinding.stateView.setMessage("" + e.msg);
-                        mViewBinding.stateView.setState(5);
+                        mViewBinding.stateView.setState(StateView.STATE_ERROR);
                     }
                 });
     }

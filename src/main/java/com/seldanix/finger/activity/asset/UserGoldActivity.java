@@ -11,6 +11,7 @@ import com.seldanix.commonlib.http.ApiException;
 import com.seldanix.commonlib.http.BaseObserver;
 import com.seldanix.commonlib.http.RetrofitManager;
 import com.seldanix.commonlib.http.RxHelper;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.api.ApiService;
 import com.seldanix.finger.bean.asset.UserGoldBean;
@@ -90,7 +91,7 @@ public class UserGoldActivity extends BaseDatabingActivity<ActivityUserGoldBindi
                     public void onSuccess(JSONObject data) {
                         total = ZjUtils.getTotal(data);
                         List<UserGoldBean> userGoldBeanList = ZjUtils.getListData(data, UserGoldBean.class);
-                        mViewBinding.stateView.setState(4);
+                        mViewBinding.stateView.setState(StateView.STATE_CONTENT);
                         // mPage still holds the requested page here, because setData increments it
                         // only afterwards.
                         if(mPage == 1){
@@ -111,7 +112,7 @@ public class UserGoldActivity extends BaseDatabingActivity<ActivityUserGoldBindi
                         // failure keeps the shown items. Both loaders are finished because either
                         // gesture may be running.
                         if(mPage == 1){
-                            mViewBinding.stateView.setState(5);
+                            mViewBinding.stateView.setState(StateView.STATE_ERROR);
                             mViewBinding.stateView.setMessage(e.msg);
                         }
                         mViewBinding.refreshLayout.finishRefresh();
@@ -137,7 +138,7 @@ public class UserGoldActivity extends BaseDatabingActivity<ActivityUserGoldBindi
             if (size > 0) {
                 mAdapter.setNewData(mList);
             } else {
-                mViewBinding.stateView.setState(3);
+                mViewBinding.stateView.setState(StateView.STATE_EMPTY);
                 mViewBinding.stateView.setMessage("暂无数据");
             }
         } else {

@@ -11,6 +11,7 @@ import com.seldanix.commonlib.http.ApiException;
 import com.seldanix.commonlib.http.BaseObserver;
 import com.seldanix.commonlib.http.RetrofitManager;
 import com.seldanix.commonlib.http.RxHelper;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.api.ApiService;
 import com.seldanix.finger.bean.asset.UserGoldBean;
@@ -85,7 +86,7 @@ public class UserInvalidGoldActivity extends BaseDatabingActivity<ActivityUserGo
                     public void onSuccess(JSONObject data) {
                         total = ZjUtils.getTotal(data);
                         List<UserGoldBean> userGoldBeanList = ZjUtils.getListData(data, UserGoldBean.class);
-                        mViewBinding.stateView.setState(4);
+                        mViewBinding.stateView.setState(StateView.STATE_CONTENT);
                         // This tests the page just requested; setData has not advanced it yet.
                         if(mPage == 1){
                             mViewBinding.refreshLayout.setEnableLoadMore(true);
@@ -104,7 +105,7 @@ public class UserInvalidGoldActivity extends BaseDatabingActivity<ActivityUserGo
                         // The error is only shown when nothing has been listed yet. Both finish
                         // calls stop whichever indicator is active.
                         if(mPage == 1){
-                            mViewBinding.stateView.setState(5);
+                            mViewBinding.stateView.setState(StateView.STATE_ERROR);
                             mViewBinding.stateView.setMessage(e.msg);
                         }
                         mViewBinding.refreshLayout.finishRefresh();
@@ -128,7 +129,7 @@ public class UserInvalidGoldActivity extends BaseDatabingActivity<ActivityUserGo
             if (size > 0) {
                 mAdapter.setNewData(mList);
             } else {
-                mViewBinding.stateView.setState(3);
+                mViewBinding.stateView.setState(StateView.STATE_EMPTY);
                 mViewBinding.stateView.setMessage("暂无数据");
             }
         } else {

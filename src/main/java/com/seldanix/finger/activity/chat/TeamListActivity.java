@@ -112,11 +112,11 @@ public class TeamListActivity extends BaseActivity implements AdapterView.OnItem
         // stays as the layout set it.
         if (count == 0) {
             if (itemType == 131074) {
-                mStateView.setState(3);
+                mStateView.setState(StateView.STATE_EMPTY);
                 mStateView.setMessage("您还没有群");
             }
         } else {
-            mStateView.setState(4);
+            mStateView.setState(StateView.STATE_CONTENT);
         }
         // Loading runs even when the count is zero.
         adapter.load(true);

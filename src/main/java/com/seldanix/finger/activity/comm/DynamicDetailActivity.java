@@ -248,14 +248,14 @@ public class DynamicDetailActivity extends BaseActivity {
                         if (mDetailBean != null) {
                             initHeader();
                         } else {
-                            mStateView.setState(5);
+                            mStateView.setState(StateView.STATE_ERROR);
                             mStateView.setMessage("获取数据失败");
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        mStateView.setState(5);
+                        mStateView.setState(StateView.STATE_ERROR);
                         mStateView.setMessage("获取数据失败");
                     }
                 });
@@ -371,7 +371,7 @@ public class DynamicDetailActivity extends BaseActivity {
                         // separately from the same response.
                         total = jsonObject.getIntValue("total"); //获取数据总数
                         List<CommentBean> commentBeans = ZjUtils.getListData(object, CommentBean.class);
-                        mStateView.setState(4);
+                        mStateView.setState(StateView.STATE_CONTENT);
                         // An empty page only ends the refresh or load indicators. The adapter and
                         // mPage stay as they are, even on a refresh.
                         if (commentBeans != null && commentBeans.size() > 0) {
@@ -391,7 +391,7 @@ public class DynamicDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        mStateView.setState(4);
+                        mStateView.setState(StateView.STATE_CONTENT);
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                     }
@@ -414,7 +414,7 @@ public class DynamicDetailActivity extends BaseActivity {
                 // A refresh replaces the whole list, while later pages are appended.
                 mInfoAdapter.setNewData(commentBeans);
             } else {
-                mStateView.setState(3);
+                mStateView.setState(StateView.STATE_EMPTY);
                 mStateView.setMessage("暂无数据");
             }
         } else {

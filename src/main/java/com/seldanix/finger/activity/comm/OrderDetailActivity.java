@@ -140,7 +140,7 @@ public class OrderDetailActivity extends BaseActivity {
                     public void onSuccess(JSONObject object) {
                         // State 4 is set for any success response. State 5 is set together with a
                         // message on failures.
-                        mStateView.setState(4);
+                        mStateView.setState(StateView.STATE_CONTENT);
                         mDetailBean = JSONUtils.parseDataToBean(object.toJSONString(), OrderDetailBean.class);
                         if (null != mDetailBean) {
                             // If the list is empty or missing, no adapter is set and the pay
@@ -152,13 +152,13 @@ public class OrderDetailActivity extends BaseActivity {
                             setValues();
                         } else {
                             mStateView.setMessage("获取数据失败");
-                            mStateView.setState(5);
+                            mStateView.setState(StateView.STATE_ERROR);
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        mStateView.setState(5);
+                        mStateView.setState(StateView.STATE_ERROR);
                         mStateView.setMessage(e.msg);
                     }
                 });

@@ -129,14 +129,14 @@ public class OrderItemDetailActivity extends BaseActivity {
                             setValues(bean);
                         } else {
                             mStateView.setMessage("获取信息失败");
-                            mStateView.setState(5);
+                            mStateView.setState(StateView.STATE_ERROR);
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
                         mStateView.setMessage(e.msg);
-                        mStateView.setState(5);
+                        mStateView.setState(StateView.STATE_ERROR);
                     }
                 });
     }

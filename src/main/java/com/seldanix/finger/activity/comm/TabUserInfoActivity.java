@@ -24,6 +24,7 @@ import com.seldanix.commonlib.http.RxHelper;
 import com.seldanix.commonlib.utils.JSONUtils;
 import com.seldanix.commonlib.utils.ToastUtils;
 import com.seldanix.commonlib.utils.Utils;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.api.ApiService;
 import com.seldanix.finger.bean.bus.UpdateFriendBus;
@@ -166,7 +167,7 @@ public class TabUserInfoActivity extends BaseDatabingActivity<ActivityUserInfoTa
                             mFollow=mStrangerBean.isFollow();
                             // State 4 on a loaded profile, 3 with "暂无信息" when parsing gives null,
                             // 5 with the server message on error.
-                            mViewBinding.stateView.setState(4);
+                            mViewBinding.stateView.setState(StateView.STATE_CONTENT);
                             // The order must match mTitles and getCount: index 0 is 资料, index 1 is
                             // 动态.
                             mFragments.add(UserDataFragment.getInstance(0,mStrangerBean,mFrom,mSystemMessage));
@@ -178,14 +179,14 @@ public class TabUserInfoActivity extends BaseDatabingActivity<ActivityUserInfoTa
                             mViewBinding.tabLayout.setViewPager(mViewBinding.viewPager);
                             mViewBinding.viewPager.setCurrentItem(0);
                         }else{
-                            mViewBinding.stateView.setState(3);
+                            mViewBinding.stateView.setState(StateView.STATE_EMPTY);
                             mViewBinding.stateView.setMessage("暂无信息");
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        mViewBinding.stateView.setState(5);
+                        mViewBinding.stateView.setState(StateView.STATE_ERROR);
                         mViewBinding.stateView.setMessage(e.msg);
                     }
                 });

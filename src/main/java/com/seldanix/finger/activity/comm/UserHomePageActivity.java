@@ -24,6 +24,7 @@ import com.seldanix.commonlib.utils.StringUtils;
 import com.seldanix.commonlib.utils.TimeUtils;
 import com.seldanix.commonlib.utils.ToastUtils;
 import com.seldanix.commonlib.utils.ZLoger;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.commonlib.widget.page.PageBehavior;
 import com.seldanix.finger.R;
 import com.seldanix.finger.activity.events.ClearUserRecordBus;
@@ -251,7 +252,7 @@ public class UserHomePageActivity extends BaseDatabingActivity<ActivityUserHomeP
                     @Override
                     public void onSuccess(JSONObject response) {
 
-                        mViewBinding.stateView.setState(4);
+                        mViewBinding.stateView.setState(StateView.STATE_CONTENT);
                         // The bean holds everything the buttons and follow, clear and accept calls
                         // need. It stays null until this call succeeds.
                         mStrangerBean = JSONUtils.parseDataToBean(response.getJSONObject("data").toJSONString(), StrangerBean.class);
@@ -264,7 +265,7 @@ public class UserHomePageActivity extends BaseDatabingActivity<ActivityUserHomeP
                             addAccessRecord();
                         } else {
 
-                            mViewBinding.stateView.setState(5);
+                            mViewBinding.stateView.setState(StateView.STATE_ERROR);
                             mViewBinding.stateView.setMessage("获取信息失败");
                         }
                     }
@@ -272,7 +273,7 @@ public class UserHomePageActivity extends BaseDatabingActivity<ActivityUserHomeP
                     @Override
                     public void onError(ApiException e) {
 
-                        mViewBinding.stateView.setState(5);
+                        mViewBinding.stateView.setState(StateView.STATE_ERROR);
                         mViewBinding.stateView.setMessage(e.msg);
                     }
                 });

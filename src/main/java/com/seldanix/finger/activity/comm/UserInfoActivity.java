@@ -31,6 +31,7 @@ import com.seldanix.commonlib.utils.ToastUtils;
 import com.seldanix.commonlib.utils.Utils;
 import com.seldanix.commonlib.utils.ZLoger;
 import com.seldanix.commonlib.widget.CircleImageView;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.activity.dynamic.UserDynamicDetailActivity;
 import com.seldanix.finger.adapter.events.EventsPersionInfoAdapter;
@@ -421,7 +422,7 @@ public class UserInfoActivity extends BaseDatabingActivity<ActivityUserInfoBindi
                         if (mStrangerBean != null) {
                             mViewBinding.setInfo(mStrangerBean);
                             mFollow = mStrangerBean.isFollow();
-                            mViewBinding.stateView.setState(4);
+                            mViewBinding.stateView.setState(StateView.STATE_CONTENT);
                             // The page is reset before getDynamicList, so a profile reload always
                             // replaces the list from page 1 rather than appending.
                             mPage = 1;
@@ -431,7 +432,7 @@ public class UserInfoActivity extends BaseDatabingActivity<ActivityUserInfoBindi
                             // including each resume and pull-to-refresh. Its errors are ignored.
                             addAccessRecord();
                         } else {
-                            mViewBinding.stateView.setState(3);
+                            mViewBinding.stateView.setState(StateView.STATE_EMPTY);
                             mViewBinding.stateView.setMessage("暂无信息");
                         }
                     }
@@ -439,7 +440,7 @@ public class UserInfoActivity extends BaseDatabingActivity<ActivityUserInfoBindi
                     @Override
                     public void onError(ApiException e) {
                         mViewBinding.refreshLayout.finishRefresh();
-                        mViewBinding.stateView.setState(5);
+                        mViewBinding.stateView.setState(StateView.STATE_ERROR);
                         mViewBinding.stateView.setMessage(e.msg);
                     }
                 });
@@ -486,7 +487,7 @@ public class UserInfoActivity extends BaseDatabingActivity<ActivityUserInfoBindi
                         }
                         if (mAdapter.getData().isEmpty()) {
                             mViewBinding.stateView.setMessage(e.msg);
-                            mViewBinding.stateView.setState(5);
+                            mViewBinding.stateView.setState(StateView.STATE_ERROR);
                         } else {
                             ToastUtils.toastMessage(0, e.msg);
                         }

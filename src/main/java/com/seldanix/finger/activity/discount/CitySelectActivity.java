@@ -194,17 +194,17 @@ public class CitySelectActivity extends BaseActivity {
                         // state 5 with a message. State 4 only accompanies a non-empty list.
                         mProvinceList = JSONUtils.parseDataToList(response.getJSONArray("data").toJSONString(), CityBean.class);
                         if (mProvinceList != null && mProvinceList.size() > 0) {
-                            mStateView.setState(4);
+                            mStateView.setState(StateView.STATE_CONTENT);
                             mAdapter.setNewData(mProvinceList);
                         } else {
-                            mStateView.setState(5);
+                            mStateView.setState(StateView.STATE_ERROR);
                             mStateView.setMessage("获取数据失败");
                         }
                     }
 
                     @Override
                     public void onError(ApiException o) {
-                        mStateView.setState(5);
+                        mStateView.setState(StateView.STATE_ERROR);
                         mStateView.setMessage(o.msg);
                     }
                 });
@@ -226,17 +226,17 @@ public class CitySelectActivity extends BaseActivity {
                     public void onSuccess(JSONObject response) {
                         mCityList = JSONUtils.parseDataToList(response.getJSONArray("data").toJSONString(), CityBean.class);
                         if (mCityList != null && mCityList.size() > 0) {
-                            mStateView.setState(4);
+                            mStateView.setState(StateView.STATE_CONTENT);
                             mAdapter.setNewData(mCityList);
                         } else {
-                            mStateView.setState(5);
+                            mStateView.setState(StateView.STATE_ERROR);
                             mStateView.setMessage("获取数据失败");
                         }
                     }
 
                     @Override
                     public void onError(ApiException o) {
-                        mStateView.setState(5);
+                        mStateView.setState(StateView.STATE_ERROR);
                         mStateView.setMessage(o.msg);
                     }
                 });
@@ -258,17 +258,17 @@ public class CitySelectActivity extends BaseActivity {
                     public void onSuccess(JSONObject response) {
                         mAreaList = JSONUtils.parseDataToList(response.getJSONArray("data").toJSONString(), CityBean.class);
                         if (mAreaList != null && mAreaList.size() > 0) {
-                            mStateView.setState(4);
+                            mStateView.setState(StateView.STATE_CONTENT);
                             mAdapter.setNewData(mAreaList);
                         } else {
-                            mStateView.setState(5);
+                            mStateView.setState(StateView.STATE_ERROR);
                             mStateView.setMessage("获取数据失败");
                         }
                     }
 
                     @Override
                     public void onError(ApiException o) {
-                        mStateView.setState(5);
+                        mStateView.setState(StateView.STATE_ERROR);
                         mStateView.setMessage(o.msg);
                     }
                 });

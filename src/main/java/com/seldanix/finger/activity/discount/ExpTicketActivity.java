@@ -108,17 +108,17 @@ public class ExpTicketActivity extends BaseActivity {
                         // A missing bean, a null list and an empty list all lead to the same
                         // message state as an error.
                         if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
-                            mStateView.setState(4);
+                            mStateView.setState(StateView.STATE_CONTENT);
                             mAdapter.setNewData(bean.getList());
                         } else {
-                            mStateView.setState(5);
+                            mStateView.setState(StateView.STATE_ERROR);
                             mStateView.setMessage("获取数据数据");
                         }
                     }
 
                     @Override
                     public void onError(ApiException o) {
-                        mStateView.setState(5);
+                        mStateView.setState(StateView.STATE_ERROR);
                         mStateView.setMessage("获取数据数据");
                     }
                 });

@@ -182,17 +182,17 @@ public class GroupDetailActivity extends BaseActivity {
 
                                                                         GroupDetailBean detailBean = ZjUtils.getDataBean(response, GroupDetailBean.class);
                                                                         if (detailBean != null) {
-                                                                            mStateView.setState(4);
+                                                                            mStateView.setState(StateView.STATE_CONTENT);
                                                                             setValues(detailBean);
                                                                         } else {
-                                                                            mStateView.setState(5);
+                                                                            mStateView.setState(StateView.STATE_ERROR);
                                                                             mStateView.setMessage("获取数据失败");
                                                                         }
                                                                     }
 
                                                                     @Override
                                                                     public void onError(ApiException e) {
-                                                                        mStateView.setState(5);
+                                                                        mStateView.setState(StateView.STATE_ERROR);
                                                                         mStateView.setMessage(e.msg);
                                                                     }
                                                                 }

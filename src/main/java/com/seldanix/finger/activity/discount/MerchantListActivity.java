@@ -121,7 +121,7 @@ public class MerchantListActivity extends BaseActivity {
                     mPage = 1;
                     SystemUtils.hideSoftInput(MerchantListActivity.this);
                     mAdapter.getData().clear();
-                    mStateView.setState(2);
+                    mStateView.setState(StateView.STATE_LOADING);
                     getMerchantList();
                     return true;
                 }
@@ -313,7 +313,7 @@ public class MerchantListActivity extends BaseActivity {
                 JSONObject dataObj = jsonObject.getJSONObject("data");
                 String listJsonObject = dataObj.getJSONArray("list").toJSONString();
                 List<MerchantInfoBean> list = JSONUtils.parseDataToList(listJsonObject, MerchantInfoBean.class);
-                mStateView.setState(4);
+                mStateView.setState(StateView.STATE_CONTENT);
                 //这里才进行总数获取
                 total = ZjUtils.getTotal(jsonObject);
                 // Only a page-1 response re-enables load-more, clears the no-more-data flag and
@@ -338,7 +338,7 @@ public class MerchantListActivity extends BaseActivity {
                 } else {
                     mRefreshLayout.finishLoadMore();
                 }
-                mStateView.setState(5);
+                mStateView.setState(StateView.STATE_ERROR);
                 mStateView.setMessage(e.msg);
 
             }
@@ -364,7 +364,7 @@ public class MerchantListActivity extends BaseActivity {
             if (size > 0) {
                 mAdapter.setNewData(list);
             } else {
-                mStateView.setState(3);
+                mStateView.setState(StateView.STATE_EMPTY);
                 mStateView.setMessage("暂无数据");
 
             }

@@ -35,7 +35,7 @@ public class DynamicMsgActivity extends BaseActivity {
         initTitleBar("消息", true);
         mRecyclerView = (RecyclerView) findView(R.id.recyclerView);
         mStateView = (StateView) findView(com.seldanix.finger.R.id.state_view);
-        mStateView.setState(4);
+        mStateView.setState(StateView.STATE_CONTENT);
         mAdapter = new DynamicMsgAdapter();
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -100,14 +100,14 @@ public class DynamicMsgActivity extends BaseActivity {
                             mAdapter.getData().clear();
                             mAdapter.notifyDataSetChanged();
                             mStateView.setMessage("暂无数据");
-                            mStateView.setState(3);
+                            mStateView.setState(StateView.STATE_EMPTY);
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
                         mStateView.setMessage(e.msg);
-                        mStateView.setState(5);
+                        mStateView.setState(StateView.STATE_ERROR);
                     }
                 });
     }

@@ -238,11 +238,11 @@ public class LocationActivity extends BaseActivity implements OnGetPoiSearchResu
                 // The listener is removed before stopping, so later fixes cannot rerun the nearby
                 // search.
                 locationService.unregisterListener(mListener);
-                mStateView.setState(4);
+                mStateView.setState(StateView.STATE_CONTENT);
                 searchNearbyAddress();
                 locationService.stop();
             }else {
-                mStateView.setState(5);
+                mStateView.setState(StateView.STATE_ERROR);
                 mStateView.setMessage("定位失败，请重试");
             }
         }

@@ -21,6 +21,7 @@ import com.seldanix.commonlib.http.RxHelper;
 import com.seldanix.commonlib.utils.JSONUtils;
 import com.seldanix.commonlib.utils.ToastUtils;
 import com.seldanix.commonlib.utils.Utils;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.activity.map.ShowUserLocationActivity;
 import com.seldanix.finger.adapter.mine.MyDynamicAdapter;
@@ -221,7 +222,7 @@ public class MyDynamicDetailActivity extends BaseDatabingActivity<ActivityMyDyna
                     public void onSuccess(JSONObject jsonObject) {
                         List<DynamicBean> list = ZjUtils.getListData(jsonObject, DynamicBean.class);
                         total = ZjUtils.getTotal(jsonObject);
-                        mViewBinding.stateView.setState(4);
+                        mViewBinding.stateView.setState(StateView.STATE_CONTENT);
                         // A refresh or retry can follow a page that ended with no more data, so
                         // load-more is re-enabled and its no-more flag is cleared before the first
                         // page is set.
@@ -242,7 +243,7 @@ public class MyDynamicDetailActivity extends BaseDatabingActivity<ActivityMyDyna
                         // either way.
                         if (mPage == 1) {
                             mViewBinding.stateView.setMessage(e.msg);
-                            mViewBinding.stateView.setState(5);
+                            mViewBinding.stateView.setState(StateView.STATE_ERROR);
                         }
                         mViewBinding.refreshLayout.finishLoadMore();
                         mViewBinding.refreshLayout.finishRefresh();
@@ -267,7 +268,7 @@ public class MyDynamicDetailActivity extends BaseDatabingActivity<ActivityMyDyna
             if (size > 0) {
                 mAdapter.setNewData(data);
             } else {
-                mViewBinding.stateView.setState(3);
+                mViewBinding.stateView.setState(StateView.STATE_EMPTY);
                 mViewBinding.stateView.setMessage("暂无动态，快去发布吧");
                 mViewBinding.stateView.setNoDataImg(R.drawable.ic_dynamic_empty);
             }

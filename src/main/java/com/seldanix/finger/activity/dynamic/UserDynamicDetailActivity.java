@@ -25,6 +25,7 @@ import com.seldanix.commonlib.utils.JSONUtils;
 import com.seldanix.commonlib.utils.StringUtils;
 import com.seldanix.commonlib.utils.SystemUtils;
 import com.seldanix.commonlib.utils.ToastUtils;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.activity.map.ShowUserLocationActivity;
 import com.seldanix.finger.adapter.comm.DynamicImageAdpater;
@@ -254,7 +255,7 @@ public class UserDynamicDetailActivity extends BaseDatabingActivity<ActivityUser
                         if (mDetailBean != null) {
                             // State 4 is set when data arrives. State 5 with a message is set on a
                             // null bean or a request error.
-                            mViewBinding.stateView.setState(4);
+                            mViewBinding.stateView.setState(StateView.STATE_CONTENT);
                             mViewBinding.setBean(mDetailBean);
                             // The initial like state comes from the server. After that, like()
                             // flips it locally on each successful call to the same endpoint, so
@@ -264,14 +265,14 @@ public class UserDynamicDetailActivity extends BaseDatabingActivity<ActivityUser
                             initTab();
                             initPicOrVideo(mDetailBean.getMediaList());
                         } else {
-                            mViewBinding.stateView.setState(5);
+                            mViewBinding.stateView.setState(StateView.STATE_ERROR);
                             mViewBinding.stateView.setMessage("获取数据失败");
                         }
                     }
 
                     @Override
                     public void onError(ApiException ex) {
-                        mViewBinding.stateView.setState(5);
+                        mViewBinding.stateView.setState(StateView.STATE_ERROR);
                         mViewBinding.stateView.setMessage("获取数据失败");
                     }
                 });

@@ -97,7 +97,7 @@ class EventsComplaintActivity : BaseActivity() {
         mAdapter.setSelectMax(6)
         setPicNum(0)
 
-        mStateView.setState(4)
+        mStateView.setState(StateView.STATE_CONTENT)
         mComplaintAdapter.setNewData(getComplaintList())
     }
 

@@ -22,6 +22,7 @@ import com.seldanix.commonlib.http.RxHelper
 import com.seldanix.commonlib.utils.StringUtils
 import com.seldanix.commonlib.utils.TimeUtils
 import com.seldanix.commonlib.utils.ToastUtils
+import com.seldanix.commonlib.widget.StateView
 import com.seldanix.finger.R
 import com.seldanix.finger.activity.comm.UserHomePageActivity
 import com.seldanix.finger.activity.map.ShowUserLocationActivity
@@ -119,7 +120,7 @@ class EventsDetailActivity : BaseActivity() {
             .compose(RxHelper.observabelToMain())
             .subscribe(object : BaseObserver<String>() {
                 override fun onSuccess(json: JSONObject?) {
-                    stateView.setState(4)
+                    stateView.setState(StateView.STATE_CONTENT)
                     // mDetail is assigned only here. The click handlers and the status calls read
                     // it, so they depend on one successful load.
                     mDetail = ZjUtils.getDataBean(json, EventsDetailBean::class.java)
@@ -127,7 +128,7 @@ class EventsDetailActivity : BaseActivity() {
                 }
 
                 override fun onError(e: ApiException?) {
-                    stateView.setState(5)
+                    stateView.setState(StateView.STATE_ERROR)
                     stateView.setMessage(e?.msg)
                 }
             })

@@ -74,7 +74,7 @@ class FavAudioActivity : BaseActivity() {
                         ZjUtils.handlerFavorite(0, 2, object : ZjUtils.OnHandlerFavoriteSuccess {
                             override fun onHandlerSuccess() {
                                 dismissDialog()
-                                findViewById<StateView>(R.id.stateView).setState(3)
+                                findViewById<StateView>(R.id.stateView).setState(StateView.STATE_EMPTY)
                                 findViewById<StateView>(R.id.stateView).setNoDataImg(R.drawable.ic_my_collection_empty)
                                 findViewById<StateView>(R.id.stateView).setMessage("您还没有收藏哦，赶快去收藏吧！")
                                 mAdapter.data.clear()
@@ -146,7 +146,7 @@ class FavAudioActivity : BaseActivity() {
                                         // When the last item is deleted, the screen shows the same
                                         // empty state as after "清空".
                                         if (mAdapter.data.size < 1) {
-                                            findViewById<StateView>(R.id.stateView).setState(3)
+                                            findViewById<StateView>(R.id.stateView).setState(StateView.STATE_EMPTY)
                                             findViewById<StateView>(R.id.stateView).setNoDataImg(R.drawable.ic_my_collection_empty)
                                             findViewById<StateView>(R.id.stateView).setMessage("您还没有收藏哦，赶快去收藏吧！")
                                         }
@@ -180,7 +180,7 @@ class FavAudioActivity : BaseActivity() {
                     // mTotal is updated before setData runs, because setData compares against it.
                     mTotal = ZjUtils.getTotal(json)
                     val list = ZjUtils.getListData(json, FavoriteBean::class.java)
-                    findViewById<StateView>(R.id.stateView).setState(4)
+                    findViewById<StateView>(R.id.stateView).setState(StateView.STATE_CONTENT)
                     // On a first-page result, load-more is turned back on and any earlier
                     // no-more-data flag is cleared, so paging can resume after a refresh.
                     if (mPage == 1) {
@@ -199,7 +199,7 @@ class FavAudioActivity : BaseActivity() {
                     // Only a first-page failure replaces the list with the error state. A
                     // later-page failure keeps the loaded items and just stops both loaders.
                     if (mPage == 1) {
-                        findViewById<StateView>(R.id.stateView).setState(5)
+                        findViewById<StateView>(R.id.stateView).setState(StateView.STATE_ERROR)
                         findViewById<StateView>(R.id.stateView).setNoDataImg(R.drawable.ic_my_collection_empty)
                         findViewById<StateView>(R.id.stateView).setMessage("${e?.msg}")
                     }
@@ -232,7 +232,7 @@ class FavAudioActivity : BaseActivity() {
             } else {
                 mAdapter.data.clear()
                 mAdapter.notifyDataSetChanged()
-                findViewById<StateView>(R.id.stateView).setState(3)
+                findViewById<StateView>(R.id.stateView).setState(StateView.STATE_EMPTY)
                 findViewById<StateView>(R.id.stateView).setNoDataImg(R.drawable.ic_my_collection_empty)
                 findViewById<StateView>(R.id.stateView).setMessage("您还没有收藏哦，赶快去收藏吧！")
 

@@ -86,7 +86,7 @@ class FavChatMsgActivity : BaseActivity() {
                                 ZjUtils.handlerFavorite(0, 3, object : ZjUtils.OnHandlerFavoriteSuccess {
                                     override fun onHandlerSuccess() {
                                         dismissDialog()
-                                        findViewById<StateView>(R.id.stateView).setState(3)
+                                        findViewById<StateView>(R.id.stateView).setState(StateView.STATE_EMPTY)
                                         findViewById<StateView>(R.id.stateView).setNoDataImg(R.drawable.ic_my_collection_empty)
                                         findViewById<StateView>(R.id.stateView).setMessage("您还没有收藏哦，赶快去收藏吧！")
                                         mAdapter.data.clear()
@@ -184,7 +184,7 @@ class FavChatMsgActivity : BaseActivity() {
                                             mPage = 1
                                             getFavTextData()
                                             if (mAdapter.data.size<1){
-                                                findViewById<StateView>(R.id.stateView).setState(3)
+                                                findViewById<StateView>(R.id.stateView).setState(StateView.STATE_EMPTY)
                                                 findViewById<StateView>(R.id.stateView).setNoDataImg(R.drawable.ic_my_collection_empty)
                                                 findViewById<StateView>(R.id.stateView).setMessage("您还没有收藏哦，赶快去收藏吧！")
                                             }
@@ -226,7 +226,7 @@ class FavChatMsgActivity : BaseActivity() {
                     // shown rows stay. Both refresh and load-more are finished because either one
                     // may be pending.
                     if (mPage == 1) {
-                        findViewById<StateView>(R.id.stateView).setState(5)
+                        findViewById<StateView>(R.id.stateView).setState(StateView.STATE_ERROR)
                         findViewById<StateView>(R.id.stateView).setNoDataImg(R.drawable.ic_my_collection_empty)
                         findViewById<StateView>(R.id.stateView).setMessage("" + e?.msg)
                     }
@@ -239,7 +239,7 @@ class FavChatMsgActivity : BaseActivity() {
                     val data = ZjUtils.getListData(response, FavoriteBean::class.java)
                     // Any successful response first switches to the content state. setData may
                     // then switch to the empty state on a refresh with no rows.
-                    findViewById<StateView>(R.id.stateView).setState(4)
+                    findViewById<StateView>(R.id.stateView).setState(StateView.STATE_CONTENT)
                     // Load-more is re-enabled and the no-more-data flag is cleared before setData
                     // runs, because setData may set that flag again. In the other order a short
                     // first page would be reopened for loading.
@@ -275,7 +275,7 @@ class FavChatMsgActivity : BaseActivity() {
                 mAdapter.setNewData(data)
             } else {
                 mAdapter.setNewData(null)
-                findViewById<StateView>(R.id.stateView).setState(3)
+                findViewById<StateView>(R.id.stateView).setState(StateView.STATE_EMPTY)
                 findViewById<StateView>(R.id.stateView).setNoDataImg(R.drawable.ic_my_collection_empty)
                 findViewById<StateView>(R.id.stateView).setMessage("您还没有收藏哦，赶快去收藏吧！")
             }

@@ -79,7 +79,7 @@ class FavGoodsActivity : BaseActivity() {
                                 mPage = 1
                                 getFavGoodsData()
                                 if (mAdapter.data.size < 1) {
-                                    stateView.state = 3
+                                    stateView.state = StateView.STATE_EMPTY
                                     stateView.setNoDataImg(R.drawable.ic_my_collection_empty)
                                     stateView.setMessage("您还没有收藏哦，赶快去收藏吧！")
                                 }
@@ -108,7 +108,7 @@ class FavGoodsActivity : BaseActivity() {
                     override fun onSuccess(json: JSONObject?) {
                         mTotal = ZjUtils.getTotal(json)
                         val mData = ZjUtils.getListData(json, FavGoodsBean::class.java)
-                        stateView.state = 4
+                        stateView.state = StateView.STATE_CONTENT
                         // Page 1 means a fresh load, so load-more is re-enabled and its
                         // no-more-data flag cleared before the list is replaced.
                         if (mPage == 1) {
@@ -126,7 +126,7 @@ class FavGoodsActivity : BaseActivity() {
                         // is nothing to keep. A failed later page just stops the spinners, so the
                         // loaded items stay visible.
                         if (mPage == 1) {
-                            stateView.state = 5
+                            stateView.state = StateView.STATE_ERROR
                             stateView.setNoDataImg(R.drawable.ic_my_collection_empty)
                             stateView.setMessage("" + e?.msg)
                         }
@@ -153,7 +153,7 @@ class FavGoodsActivity : BaseActivity() {
             if (size > 0) {
                 mAdapter.setNewData(mData)
             } else {
-                stateView.state = 3
+                stateView.state = StateView.STATE_EMPTY
                 stateView.setNoDataImg(R.drawable.ic_my_collection_empty)
                 stateView.setMessage("您还没有收藏哦，赶快去收藏吧！")
             }

@@ -14,6 +14,7 @@ import com.seldanix.commonlib.http.RetrofitManager
 import com.seldanix.commonlib.http.RxHelper
 import com.seldanix.commonlib.utils.ImageUtils
 import com.seldanix.commonlib.utils.ToastUtils
+import com.seldanix.commonlib.widget.StateView
 import com.seldanix.finger.R
 import com.seldanix.finger.api.ApiService
 import com.seldanix.finger.bean.bus.DeleteFavImgBus
@@ -61,7 +62,7 @@ class FavImageActivity : BaseActivity() {
                        ZjUtils.handlerFavorite(0, 1, object : ZjUtils.OnHandlerFavoriteSuccess {
                            override fun onHandlerSuccess() {
                                dismissDialog()
-                               stateView.state = 3
+                               stateView.state = StateView.STATE_EMPTY
                                stateView.setNoDataImg(R.drawable.ic_my_collection_empty)
                                stateView.message = "您还没有收藏哦，赶快去收藏吧！"
                                // Clearing the backing list alone does not redraw the grid, hence
@@ -124,7 +125,7 @@ class FavImageActivity : BaseActivity() {
                     mTotal = ZjUtils.getTotal(json)
                     val imgList = ZjUtils.getListData(json,
                         FavoriteBean::class.java)
-                    stateView.state = 4
+                    stateView.state = StateView.STATE_CONTENT
                     // A first-page response re-enables load-more and clears any earlier "no more
                     // data" state left by a previous scroll.
                     if (mPage == 1) {
@@ -141,7 +142,7 @@ class FavImageActivity : BaseActivity() {
                     // Only a failed first page replaces the grid with the message; a failed later
                     // page keeps the loaded items and mPage, so load-more retries the same page.
                     if (mPage == 1) {
-                        stateView.state = 5
+                        stateView.state = StateView.STATE_ERROR
                         stateView.setNoDataImg(R.drawable.ic_my_collection_empty)
                         stateView.message = "${e?.msg}"
                     }
@@ -169,7 +170,7 @@ class FavImageActivity : BaseActivity() {
                 mAdapter.setNewData(data)
             } else {
                 mAdapter.setNewData(null)
-                stateView.state = 3
+                stateView.state = StateView.STATE_EMPTY
                 stateView.setNoDataImg(R.drawable.ic_my_collection_empty)
                 stateView.message = "您还没有收藏哦，赶快去收藏吧！"
             }

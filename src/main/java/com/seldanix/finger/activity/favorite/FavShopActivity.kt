@@ -17,6 +17,7 @@ import com.seldanix.commonlib.http.RetrofitManager
 import com.seldanix.commonlib.http.RxHelper
 import com.seldanix.commonlib.utils.ImageUtils
 import com.seldanix.commonlib.utils.ToastUtils
+import com.seldanix.commonlib.widget.StateView
 import com.seldanix.finger.R
 import com.seldanix.finger.activity.merchant.MerchantInfoActivity
 import com.seldanix.finger.api.ApiService
@@ -72,7 +73,7 @@ class FavShopActivity : BaseActivity() {
                             // Deleting the last item shows the same empty state as an empty first
                             // page.
                             if (mAdapter.data.size < 1) {
-                                stateView.setState(3)
+                                stateView.setState(StateView.STATE_EMPTY)
                                 stateView.setNoDataImg(R.drawable.ic_my_collection_empty)
                                 stateView.setMessage("您还没有收藏哦，赶快去收藏吧！")
                             }
@@ -123,7 +124,7 @@ class FavShopActivity : BaseActivity() {
                 override fun onSuccess(json: JSONObject?) {
                     mTotal = ZjUtils.getTotal(json)
                     val ls = ZjUtils.getListData(json, FavShopBean::class.java)
-                    stateView.setState(4)
+                    stateView.setState(StateView.STATE_CONTENT)
                     // A first-page load re-enables load-more and clears any earlier no-more-data
                     // flag, so a refreshed list can page again.
                     if (mPage == 1) {
@@ -140,7 +141,7 @@ class FavShopActivity : BaseActivity() {
                     // Only a failed first page replaces the screen with an error state; a failed
                     // later page keeps the loaded items.
                     if (mPage == 1) {
-                        stateView.setState(5)
+                        stateView.setState(StateView.STATE_ERROR)
                         stateView.setNoDataImg(R.drawable.ic_my_collection_empty)
                         stateView.setMessage("${e?.msg}")
                     }
@@ -170,7 +171,7 @@ class FavShopActivity : BaseActivity() {
             if (size > 0) {
                 mAdapter.setNewData(data)
             } else {
-                stateView.setState(3)
+                stateView.setState(StateView.STATE_EMPTY)
                 stateView.setNoDataImg(R.drawable.ic_my_collection_empty)
                 stateView.setMessage("您还没有收藏哦，赶快去收藏吧！")
             }

@@ -13,6 +13,7 @@ import com.seldanix.commonlib.http.BaseObserver;
 import com.seldanix.commonlib.http.RetrofitManager;
 import com.seldanix.commonlib.http.RxHelper;
 import com.seldanix.commonlib.utils.ToastUtils;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.activity.comm.PayOrderActivity;
 import com.seldanix.finger.api.ApiService;
@@ -109,19 +110,19 @@ public class MarketOrderDetailActivity extends BaseDatabingActivity<ActivityMark
                         // mDetailBean keeps its previous value.
                         List<MarketOrderDetailBean> mOrderLIst = ZjUtils.getListOfData(data, MarketOrderDetailBean.class);
                         if (mOrderLIst != null && mOrderLIst.size() > 0) {
-                            mViewBinding.stateView.setState(4);
+                            mViewBinding.stateView.setState(StateView.STATE_CONTENT);
                             mDetailBean = mOrderLIst.get(0);
                             mViewBinding.setInfo(mDetailBean);
                             setBtnText(mDetailBean.getStatus());
                         } else {
-                            mViewBinding.stateView.setState(5);
+                            mViewBinding.stateView.setState(StateView.STATE_ERROR);
                             mViewBinding.stateView.setMessage("数据加载失败");
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        mViewBinding.stateView.setState(5);
+                        mViewBinding.stateView.setState(StateView.STATE_ERROR);
                         mViewBinding.stateView.setMessage("数据加载失败");
                     }
                 });

@@ -56,7 +56,7 @@ public class MerchantImageActivity extends BaseActivity{
         // Any non-null data shows the grids, even if all are empty; only null data shows the
         // "暂无图片" state.
         if (data != null) {
-            mStateView.setState(4);
+            mStateView.setState(StateView.STATE_CONTENT);
             List<String> logo = new ArrayList<>();//门店logo
             // The logo grid always gets exactly one entry, even if the logo is null.
             logo.add(mDetailBean.getData().getLogo());
@@ -78,7 +78,7 @@ public class MerchantImageActivity extends BaseActivity{
             mBannerAdapter.setNewData(banner);
             mHjAdapter.setNewData(environment);
         } else {
-            mStateView.setState(3);
+            mStateView.setState(StateView.STATE_EMPTY);
             mStateView.setMessage("暂无图片");
             mStateView.setNoDataImg(R.drawable.ic_merchant_empty);
         }

@@ -284,7 +284,7 @@ class MerchantInfoActivity : BaseDatabingActivity<ActivityMerchantInfoBinding>()
                 .subscribe(object :BaseObserver<String>(){
                     override fun onError(e: ApiException?) {
                         ZLoger.i("getMerchantDetail  " + e!!.msg)
-                        findViewById<StateView>(R.id.stateView).setState(5)
+                        findViewById<StateView>(R.id.stateView).setState(StateView.STATE_ERROR)
                         findViewById<StateView>(R.id.stateView)
                                 .setMessage("加载数据失败")
                         findViewById<StateView>(R.id.stateView)
@@ -298,7 +298,7 @@ class MerchantInfoActivity : BaseDatabingActivity<ActivityMerchantInfoBinding>()
                         // fragments run, because all of them read it. A null parse shows the same
                         // state as a network error.
                         if (mDetailBean != null) {
-                            findViewById<StateView>(R.id.stateView).setState(4)
+                            findViewById<StateView>(R.id.stateView).setState(StateView.STATE_CONTENT)
                             mViewBinding.bean = mDetailBean!!.data
                             setValues()
                             startLocation()
@@ -320,7 +320,7 @@ class MerchantInfoActivity : BaseDatabingActivity<ActivityMerchantInfoBinding>()
                             // Until then mFavId stays 0 and the icon shows not-favourited.
                             getFavStatus()
                         } else {
-                            findViewById<StateView>(R.id.stateView).setState(5)
+                            findViewById<StateView>(R.id.stateView).setState(StateView.STATE_ERROR)
                             findViewById<StateView>(R.id.stateView)
                                     .setMessage("加载数据失败")
                             findViewById<StateView>(R.id.stateView)

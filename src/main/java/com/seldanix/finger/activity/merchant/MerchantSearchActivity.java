@@ -98,7 +98,7 @@ public class MerchantSearchActivity extends BaseActivity {
         getSearchList();
 
         // This is the same state onSuccess sets after a successful load.
-        mStateView.setState(4);
+        mStateView.setState(StateView.STATE_CONTENT);
 
     }
 
@@ -134,7 +134,7 @@ public class MerchantSearchActivity extends BaseActivity {
             mHistoryLayout.setVisibility(View.GONE);
             mRefreshLayout.setVisibility(View.VISIBLE);
             saveHistory(mWord);
-            mStateView.setState(2);
+            mStateView.setState(StateView.STATE_LOADING);
             getMerchantList();
         });
 
@@ -196,7 +196,7 @@ public class MerchantSearchActivity extends BaseActivity {
                 // Previous results are dropped before the new first page arrives.
                 mNearbyMerchantAdapter.getData().clear();
                 mNearbyMerchantAdapter.notifyDataSetChanged();
-                mStateView.setState(2);
+                mStateView.setState(StateView.STATE_LOADING);
                 getMerchantList();
                 return true;
             }
@@ -260,7 +260,7 @@ public class MerchantSearchActivity extends BaseActivity {
                         List<MerchantInfoBean> list = ZjUtils.getListData(object, MerchantInfoBean.class);
                         total = ZjUtils.getTotal(object);
                         // Same state as set in init.
-                        mStateView.setState(4);
+                        mStateView.setState(StateView.STATE_CONTENT);
                         // Only a first-page response resets the no-more-data flag and closes the
                         // pull-to-refresh indicator.
                         if (mPageNo == 1) {
@@ -279,7 +279,7 @@ public class MerchantSearchActivity extends BaseActivity {
                         // failed later page keeps the loaded items and just stops the footer.
                         if (mPageNo == 1) {
                             mStateView.setNoDataImg(R.drawable.ic_merchant_empty);
-                            mStateView.setState(5);
+                            mStateView.setState(StateView.STATE_ERROR);
                             mStateView.setMessage(e.msg);
                         }
                         // Both indicators are closed because the failed request may have come from
@@ -307,7 +307,7 @@ public class MerchantSearchActivity extends BaseActivity {
             if (datasize > 0) {
                 mNearbyMerchantAdapter.setNewData(data);
             } else {
-                mStateView.setState(3);
+                mStateView.setState(StateView.STATE_EMPTY);
                 mStateView.setMessage("暂无搜索内容");
                 mStateView.setNoDataImg(R.drawable.ic_merchant_empty);
             }

@@ -52,7 +52,7 @@ public class MerchantSubActivity extends BaseActivity {
         // Selects the starting tab and defaults to 0 when absent. It must be a valid index into
         // the category list.
         mPosition = getIntent().getExtras().getInt(EXTRAS_POSITION);
-        mStateView.setState(4);
+        mStateView.setState(StateView.STATE_CONTENT);
         initHeadTab(mList);
     }
 

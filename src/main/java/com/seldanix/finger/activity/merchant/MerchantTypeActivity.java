@@ -253,7 +253,7 @@ public class MerchantTypeActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONObject object) {
                 List<MerchantInfoBean> list = ZjUtils.getListData(object, MerchantInfoBean.class);
-                mStateView.setState(4);
+                mStateView.setState(StateView.STATE_CONTENT);
                 total = ZjUtils.getTotal(object);
                 // resetNoMoreData runs before setData, so a no-more-data mark setData sets on
                 // page 1 stays.
@@ -273,7 +273,7 @@ public class MerchantTypeActivity extends BaseActivity {
                 // later page just stops the spinners.
                 if (mPageNo == 1){
                     mStateView.setNoDataImg(R.drawable.ic_merchant_empty);
-                    mStateView.setState(5);
+                    mStateView.setState(StateView.STATE_ERROR);
                     mStateView.setMessage(e.msg);
                 }
                 mRefreshLayout.finishRefresh();
@@ -304,7 +304,7 @@ public class MerchantTypeActivity extends BaseActivity {
             if (size > 0) {
                 mAdapter.setNewData(list);
             } else {
-                mStateView.setState(3);
+                mStateView.setState(StateView.STATE_EMPTY);
                 mStateView.setMessage("暂无数据");
                 mStateView.setNoDataImg(R.drawable.ic_merchant_empty);
             }

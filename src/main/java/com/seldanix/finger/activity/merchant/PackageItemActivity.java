@@ -62,7 +62,7 @@ public class PackageItemActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new ExpTicketAdapter();
         mRecyclerView.setAdapter(mAdapter);
-        mStateView.setState(4);
+        mStateView.setState(StateView.STATE_CONTENT);
         getCouponSubList();
     }
 
@@ -104,13 +104,13 @@ public class PackageItemActivity extends BaseActivity {
                         CouponSubBean bean = ZjUtils.getDataBean(object,CouponSubBean.class);
                         // A missing bean and an empty item list both show the empty state.
                         if (bean != null && bean.getList() != null && bean.getList().size() > 0){
-                            mStateView.setState(4);
+                            mStateView.setState(StateView.STATE_CONTENT);
                             // The end date, formatted as yyyy.MM.dd, fills the placeholder in
                             // warn_content_label.
                             mWarnTipTextView.setText(String.format(getString(R.string.warn_content_label), TimeUtils.longToString(bean.getEndDate(),"yyyy.MM.dd")));
                             mAdapter.setNewData(bean.getList());
                         }else {
-                            mStateView.setState(5);
+                            mStateView.setState(StateView.STATE_ERROR);
                             mStateView.setMessage("获取数据数据");
                         }
                     }
@@ -119,7 +119,7 @@ public class PackageItemActivity extends BaseActivity {
                     public void onError(ApiException e) {
                         // Only the failure path sets the empty image. The empty-list path keeps
                         // whatever image the view already shows.
-                        mStateView.setState(5);
+                        mStateView.setState(StateView.STATE_ERROR);
                         mStateView.setMessage("获取数据失败");
                         mStateView.setNoDataImg(R.drawable.ic_merchant_empty);
                     }

@@ -98,7 +98,7 @@ public class PackageItemDetailActivity extends BaseActivity {
                             setValues(bean);
                         } else {
                             mStateView.setMessage("获取信息失败");
-                            mStateView.setState(5);
+                            mStateView.setState(StateView.STATE_ERROR);
                             mStateView.setNoDataImg(R.drawable.ic_merchant_empty);
                         }
                     }
@@ -106,7 +106,7 @@ public class PackageItemDetailActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         mStateView.setMessage(e.msg);
-                        mStateView.setState(5);
+                        mStateView.setState(StateView.STATE_ERROR);
                         mStateView.setNoDataImg(R.drawable.ic_merchant_empty);
                     }
                 });

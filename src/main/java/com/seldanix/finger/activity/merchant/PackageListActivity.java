@@ -178,7 +178,7 @@ public class PackageListActivity extends BaseActivity {
                     public void onSuccess(JSONObject data) {
                         List<CouponBean> list = ZjUtils.getListData(data, CouponBean.class);
                         total = ZjUtils.getTotal(data);
-                        mStateView.setState(4);
+                        mStateView.setState(StateView.STATE_CONTENT);
                         // Only the first page can switch to the empty view. Later pages are passed
                         // on even when they are empty.
                         if (mPage == 1) {
@@ -190,7 +190,7 @@ public class PackageListActivity extends BaseActivity {
                             } else {
                                 mRefreshLayout.finishRefresh();
                                 mStateView.setMessage("暂无数据");
-                                mStateView.setState(3);
+                                mStateView.setState(StateView.STATE_EMPTY);
                                 mStateView.setNoDataImg(R.drawable.ic_merchant_empty);
                             }
                         } else {
@@ -204,7 +204,7 @@ public class PackageListActivity extends BaseActivity {
                         // load-more indicators are stopped either way.
                         if (mPage == 1) {
                             mStateView.setMessage(e.msg);
-                            mStateView.setState(5);
+                            mStateView.setState(StateView.STATE_ERROR);
                             mStateView.setNoDataImg(R.drawable.ic_merchant_empty);
                         }
                         mRefreshLayout.finishLoadMore();
@@ -230,9 +230,9 @@ public class PackageListActivity extends BaseActivity {
             if (size > 0) {
                 mAdapter.setNewData(data);
             } else {
-                mStateView.setState(3);
+                mStateView.setState(StateView.STATE_EMPTY);
                 mStateView.setMessage("暂无数据");
-                mStateView.setState(5);
+                mStateView.setState(StateView.STATE_ERROR);
             }
         } else {
             mAdapter.addData(data);
@@ -274,17 +274,17 @@ public class PackageListActivity extends BaseActivity {
                             mPCode = provinceBeanList.get(0).getCode() + "";
                             getCityCode(city, district);
                         } else {
-                            mStateView.setState(3);
+                            mStateView.setState(StateView.STATE_EMPTY);
                             mStateView.setMessage("暂无数据");
-                            mStateView.setState(5);
+                            mStateView.setState(StateView.STATE_ERROR);
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        mStateView.setState(3);
+                        mStateView.setState(StateView.STATE_EMPTY);
                         mStateView.setMessage(e.msg);
-                        mStateView.setState(5);
+                        mStateView.setState(StateView.STATE_ERROR);
                     }
                 });
     }
@@ -309,17 +309,17 @@ public class PackageListActivity extends BaseActivity {
                             mCCode = cityBeanList.get(0).getCode();
                             getAreaCode(district);
                         } else {
-                            mStateView.setState(3);
+                            mStateView.setState(StateView.STATE_EMPTY);
                             mStateView.setMessage("暂无数据");
-                            mStateView.setState(5);
+                            mStateView.setState(StateView.STATE_ERROR);
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        mStateView.setState(3);
+                        mStateView.setState(StateView.STATE_EMPTY);
                         mStateView.setMessage(e.msg);
-                        mStateView.setState(5);
+                        mStateView.setState(StateView.STATE_ERROR);
                     }
                 });
     }
@@ -340,17 +340,17 @@ public class PackageListActivity extends BaseActivity {
                             mACode = areaBeanList.get(0).getCode();
                             getCouponList();
                         } else {
-                            mStateView.setState(3);
+                            mStateView.setState(StateView.STATE_EMPTY);
                             mStateView.setMessage("暂无数据");
-                            mStateView.setState(5);
+                            mStateView.setState(StateView.STATE_ERROR);
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        mStateView.setState(3);
+                        mStateView.setState(StateView.STATE_EMPTY);
                         mStateView.setMessage(e.msg);
-                        mStateView.setState(5);
+                        mStateView.setState(StateView.STATE_ERROR);
                     }
                 });
     }

@@ -229,10 +229,10 @@ public class ShopDetailActivity extends BaseActivity {
                         // failure message.
                         mDetailBean = JSONUtils.parseDataToBean(result.toJSONString(), MerchantDetailBean.class);
                         if (mDetailBean != null) {
-                            mStateView.setState(4);
+                            mStateView.setState(StateView.STATE_CONTENT);
                             setValues(mDetailBean);
                         } else {
-                            mStateView.setState(5);
+                            mStateView.setState(StateView.STATE_ERROR);
                             mStateView.setMessage("加载数据失败");
                             mStateView.setNoDataImg(R.drawable.ic_merchant_empty);
                         }
@@ -241,7 +241,7 @@ public class ShopDetailActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         ZLoger.i("getMerchantDetail  " + e.msg);
-                        mStateView.setState(5);
+                        mStateView.setState(StateView.STATE_ERROR);
                         mStateView.setMessage("加载数据失败");
                         mStateView.setNoDataImg(R.drawable.ic_merchant_empty);
                     }

@@ -45,7 +45,7 @@ public class BlackListActivity extends BaseActivity {
         mStateView = findView(com.seldanix.finger.R.id.state_view);
         // State 4 is set before the request. Only an empty load (3) or a failed load (5) replaces
         // it; a non-empty load leaves it as it is.
-        mStateView.setState(4);
+        mStateView.setState(StateView.STATE_CONTENT);
         mAdapter = new BlackListAdapter();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mAdapter);
@@ -80,18 +80,18 @@ public class BlackListActivity extends BaseActivity {
                                 mAdapter.addData(list);
                             } else {
                                 mStateView.setMessage("暂无数据");
-                                mStateView.setState(3);
+                                mStateView.setState(StateView.STATE_EMPTY);
                             }
                         } else {
                             mStateView.setMessage("获取数据失败，请重试");
-                            mStateView.setState(5);
+                            mStateView.setState(StateView.STATE_ERROR);
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
                         mStateView.setMessage(e.msg);
-                        mStateView.setState(5);
+                        mStateView.setState(StateView.STATE_ERROR);
                     }
                 });
     }
@@ -142,7 +142,7 @@ public class BlackListActivity extends BaseActivity {
                         // empty first load.
                         if (mAdapter.getData().size() < 1) {
                             mStateView.setMessage("暂无数据");
-                            mStateView.setState(3);
+                            mStateView.setState(StateView.STATE_EMPTY);
                         }
                     }
 

@@ -64,7 +64,7 @@ public class IdentitySettingActivtiy extends BaseActivity {
         mAdapter = new IdentityAdapter();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mAdapter);
-        mStateView.setState(4);
+        mStateView.setState(StateView.STATE_CONTENT);
 
         mFooterView = LayoutInflater.from(this).inflate(com.seldanix.finger.R.layout.view_identity_info, null);
         mAddBtton = (Button) mFooterView.findViewById(com.seldanix.finger.R.id.btn_add);
@@ -131,7 +131,7 @@ public class IdentitySettingActivtiy extends BaseActivity {
                         // meant to leave this count untouched.
                         mServiceList = ZjUtils.getListOfData(jsonObject, IdentityBean.class);
                         if (mList != null && mList.size() > 0) {//获取到数据了
-                            mStateView.setState(4);
+                            mStateView.setState(StateView.STATE_CONTENT);
                             // The placeholder has an empty nail number and state 1, so the second
                             // row always exists.
                             if (mList.size() == 1) {//只有一个身份，先补一个空的第二身份
@@ -148,14 +148,14 @@ public class IdentitySettingActivtiy extends BaseActivity {
                         } else {
                             // A null or empty list is reported as a failure, not as an empty
                             // screen.
-                            mStateView.setState(5);
+                            mStateView.setState(StateView.STATE_ERROR);
                             mStateView.setMessage("获取数据失败");
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        mStateView.setState(5);
+                        mStateView.setState(StateView.STATE_ERROR);
                         mStateView.setMessage(e.msg);
                     }
                 });

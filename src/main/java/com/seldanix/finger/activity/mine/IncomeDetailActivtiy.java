@@ -60,7 +60,7 @@ public class IncomeDetailActivtiy extends BaseActivity {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         List<IncomeDeatilBean> list = ZjUtils.getListData(jsonObject, IncomeDeatilBean.class);
-                        mStateView.setState(4);
+                        mStateView.setState(StateView.STATE_CONTENT);
                         total = ZjUtils.getTotal(jsonObject);
                         // Page 1 is a refresh. It clears any no-more-data flag and replaces the
                         // list instead of appending.
@@ -78,7 +78,7 @@ public class IncomeDetailActivtiy extends BaseActivity {
                     public void onError(ApiException e) {
                         // A failed load switches the state view and finishes the refresh and
                         // load-more indicators.
-                        mStateView.setState(5);
+                        mStateView.setState(StateView.STATE_ERROR);
                         mStateView.setMessage(e.msg);
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
@@ -108,7 +108,7 @@ public class IncomeDetailActivtiy extends BaseActivity {
             } else {
                 // An empty first page shows the state message and leaves the adapter's existing
                 // rows in place.
-                mStateView.setState(3);
+                mStateView.setState(StateView.STATE_EMPTY);
                 mStateView.setMessage("暂无数据");
             }
         } else {

@@ -84,17 +84,17 @@ public class InviteFriendsActivity extends BaseActivity {
                         // A missing data bean is treated as a failure. setValues relies on
                         // mFeeBean being non-null.
                         if (mFeeBean != null) {
-                            mStateView.setState(4);
+                            mStateView.setState(StateView.STATE_CONTENT);
                             setValues();
                         } else {
-                            mStateView.setState(5);
+                            mStateView.setState(StateView.STATE_ERROR);
                             mStateView.setMessage("获取数据失败");
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        mStateView.setState(5);
+                        mStateView.setState(StateView.STATE_ERROR);
                         mStateView.setMessage(e.msg);
                     }
                 });

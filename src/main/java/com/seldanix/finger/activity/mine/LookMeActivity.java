@@ -11,6 +11,7 @@ import com.seldanix.commonlib.http.BaseObserver;
 import com.seldanix.commonlib.http.RetrofitManager;
 import com.seldanix.commonlib.http.RxHelper;
 import com.seldanix.commonlib.utils.ToastUtils;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.activity.comm.UserHomePageActivity;
 import com.seldanix.finger.api.ApiService;
@@ -38,7 +39,7 @@ public class LookMeActivity extends BaseDatabingActivity<ActivityMyFansBinding> 
         mViewBinding.stateView.setMessage("暂无数据");
         // Starts in the empty state with its message, so the screen is not blank before the first
         // page arrives.
-        mViewBinding.stateView.setState(3);
+        mViewBinding.stateView.setState(StateView.STATE_EMPTY);
         mAdapter = new BaseDataBingdingAdapter(R.layout.item_look_me, 1);
         mViewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mViewBinding.recyclerView.setAdapter(mAdapter);
@@ -117,7 +118,7 @@ public class LookMeActivity extends BaseDatabingActivity<ActivityMyFansBinding> 
                         // remain.
                         total = ZjUtils.getTotal(jsonObject);
                         List<LookMeBean> list = ZjUtils.getListData(jsonObject, LookMeBean.class);
-                        mViewBinding.stateView.setState(4);
+                        mViewBinding.stateView.setState(StateView.STATE_CONTENT);
                         // Page 1 counts as a refresh: loading more is re-enabled and any earlier
                         // no-more-data mark is cleared before the list is replaced.
                         if (mPage == 1) {
@@ -156,7 +157,7 @@ public class LookMeActivity extends BaseDatabingActivity<ActivityMyFansBinding> 
             if (size > 0) {
                 mAdapter.setNewData(data);
             } else {
-                mViewBinding.stateView.setState(3);
+                mViewBinding.stateView.setState(StateView.STATE_EMPTY);
                 mViewBinding.stateView.setMessage("暂无数据");
             }
         } else {

@@ -14,6 +14,7 @@ import com.seldanix.commonlib.http.BaseObserver;
 import com.seldanix.commonlib.http.RetrofitManager;
 import com.seldanix.commonlib.http.RxHelper;
 import com.seldanix.commonlib.utils.ToastUtils;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.activity.comm.UserHomePageActivity;
 import com.seldanix.finger.adapter.mine.MyFollowAdapter;
@@ -87,7 +88,7 @@ public class MyAttentionActivity extends BaseDatabingActivity<ActivityMyFansBind
                     public void onSuccess(JSONObject jsonObject) {
                         List<MyAttentionBean> list = ZjUtils.getListData(jsonObject, MyAttentionBean.class);
                         total = ZjUtils.getTotal(jsonObject);
-                        mViewBinding.stateView.setState(4);
+                        mViewBinding.stateView.setState(StateView.STATE_CONTENT);
                         if (mPage == 1) {
                             mViewBinding.refreshLayout.setEnableLoadMore(true);
                             mViewBinding.refreshLayout.resetNoMoreData();
@@ -123,7 +124,7 @@ public class MyAttentionActivity extends BaseDatabingActivity<ActivityMyFansBind
             if (size > 0) {
                 mAdapter.setNewData(data);
             } else {
-                mViewBinding.stateView.setState(3);
+                mViewBinding.stateView.setState(StateView.STATE_EMPTY);
                 mViewBinding.stateView.setNoDataImg(R.drawable.ic_my_attention_empty);
                 mViewBinding.stateView.setMessage("添加关注，发现更多精彩内容！");
             }

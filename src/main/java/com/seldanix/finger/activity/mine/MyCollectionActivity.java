@@ -1,6 +1,7 @@
 package com.seldanix.finger.activity.mine;
 
 import com.seldanix.commonlib.base.BaseDatabingActivity;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.databinding.ActivityMyFansBinding;
 
@@ -13,7 +14,7 @@ public class MyCollectionActivity extends BaseDatabingActivity<ActivityMyFansBin
     @Override
     protected void init() {
         initTitleBar("收藏", true);
-        mViewBinding.stateView.setState(3);
+        mViewBinding.stateView.setState(StateView.STATE_EMPTY);
         mViewBinding.stateView.setNoDataImg(R.drawable.ic_my_collection_empty);
         mViewBinding.stateView.setMessage("您还没有收藏哦，赶快去收藏吧！");
     }

@@ -134,7 +134,7 @@ public class MyDynamicActivity extends BaseActivity {
                     public void onSuccess(JSONObject jsonObject) {
                         List<DynamicBean> list = ZjUtils.getListData(jsonObject, DynamicBean.class);
                         total = ZjUtils.getTotal(jsonObject);
-                        mStateView.setState(4);
+                        mStateView.setState(StateView.STATE_CONTENT);
                         // Page 1 counts as a refresh: loading more is re-enabled and any earlier
                         // no-more-data mark is cleared before the list is replaced.
                         if (mPage == 1) {
@@ -152,7 +152,7 @@ public class MyDynamicActivity extends BaseActivity {
                     public void onError(ApiException apiException) {
                         // On failure the state view shows the server's message.
                         mStateView.setMessage(apiException.msg);
-                        mStateView.setState(5);
+                        mStateView.setState(StateView.STATE_ERROR);
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                     }
@@ -176,7 +176,7 @@ public class MyDynamicActivity extends BaseActivity {
             if (size > 0) {
                 mAdapter.setNewData(data);
             } else {
-                mStateView.setState(3);
+                mStateView.setState(StateView.STATE_EMPTY);
                 mStateView.setMessage("暂无数据");
             }
         } else {

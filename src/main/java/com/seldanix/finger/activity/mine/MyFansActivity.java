@@ -14,6 +14,7 @@ import com.seldanix.commonlib.http.BaseObserver;
 import com.seldanix.commonlib.http.RetrofitManager;
 import com.seldanix.commonlib.http.RxHelper;
 import com.seldanix.commonlib.utils.ToastUtils;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.activity.comm.UserHomePageActivity;
 import com.seldanix.finger.adapter.mine.MyFollowAdapter;
@@ -98,7 +99,7 @@ public class MyFansActivity extends BaseDatabingActivity<ActivityMyFansBinding> 
                     @Override
                     public void onSuccess(JSONObject data) {
                         List<MyAttentionBean> list = ZjUtils.getListData(data, MyAttentionBean.class);
-                        mViewBinding.stateView.setState(4);
+                        mViewBinding.stateView.setState(StateView.STATE_CONTENT);
                         // Only page 1 refreshes total and re-enables load-more. resetNoMoreData
                         // clears a no-more-data flag left by an earlier
                         // finishLoadMoreWithNoMoreData.
@@ -118,7 +119,7 @@ public class MyFansActivity extends BaseDatabingActivity<ActivityMyFansBinding> 
                         // A failure on page 1 replaces the screen with the error message. A later
                         // page only stops the spinners and keeps the items already shown.
                         if (mPage == 1) {
-                            mViewBinding.stateView.setState(5);
+                            mViewBinding.stateView.setState(StateView.STATE_ERROR);
                             mViewBinding.stateView.setMessage(e.msg);
                             mViewBinding.stateView.setNoDataImg(R.drawable.ic_fans_empty);
                         }
@@ -151,7 +152,7 @@ public class MyFansActivity extends BaseDatabingActivity<ActivityMyFansBinding> 
                 mAdapter.setNewData(list);
             } else {
                 // 显示空页面
-                mViewBinding.stateView.setState(3);
+                mViewBinding.stateView.setState(StateView.STATE_EMPTY);
                 mViewBinding.stateView.setNoDataImg(R.drawable.ic_fans_empty);
                 mViewBinding.stateView.setMessage("您目前还没有粉丝哦！");
             }

@@ -13,6 +13,7 @@ import com.seldanix.commonlib.http.ApiException;
 import com.seldanix.commonlib.http.BaseObserver;
 import com.seldanix.commonlib.http.RetrofitManager;
 import com.seldanix.commonlib.http.RxHelper;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.api.ApiService;
 import com.seldanix.finger.bean.mine.AddressBean;
@@ -102,7 +103,7 @@ public class MyShipAddressActivity extends BaseDatabingActivity<ActivityMyShipAd
                     public void onSuccess(JSONObject data) {
                         // State 4 is set first and is overridden by the error state when the list
                         // is null.
-                        mViewBinding.stateView.setState(4);
+                        mViewBinding.stateView.setState(StateView.STATE_CONTENT);
                         List<AddressBean> list = ZjUtils.getListOfData(data, AddressBean.class);
                         // A null list counts as a failure. An empty list only shows the no-address
                         // layout; the adapter is already empty from onResume.
@@ -114,14 +115,14 @@ public class MyShipAddressActivity extends BaseDatabingActivity<ActivityMyShipAd
                             } else mViewBinding.layoutNoAddress.setVisibility(View.VISIBLE);
 
                         } else {
-                            mViewBinding.stateView.setState(5);
+                            mViewBinding.stateView.setState(StateView.STATE_ERROR);
                             mViewBinding.stateView.setMessage("获取数据失败");
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        mViewBinding.stateView.setState(5);
+                        mViewBinding.stateView.setState(StateView.STATE_ERROR);
                         mViewBinding.stateView.setMessage("获取数据失败");
                     }
                 });

@@ -78,7 +78,7 @@ public class NumberOfInviteesActivity extends BaseActivity {
                         List<InviteesNumBean> list = ZjUtils.getListData(t, InviteesNumBean.class);
                         // The server's full row count, read from the same response as this page.
                         total = ZjUtils.getTotal(t);
-                        mStateView.setState(4);
+                        mStateView.setState(StateView.STATE_CONTENT);
 
                         // Page 1 means a first load or a refresh. It replaces the adapter's rows
                         // and clears the no-more-data mark set by an earlier last page.
@@ -95,7 +95,7 @@ public class NumberOfInviteesActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        mStateView.setState(5);
+                        mStateView.setState(StateView.STATE_ERROR);
                         mStateView.setMessage(e.msg);
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
@@ -123,7 +123,7 @@ public class NumberOfInviteesActivity extends BaseActivity {
             if (size > 0) {
                 mAdapter.setNewData(list);
             } else {
-                mStateView.setState(3);
+                mStateView.setState(StateView.STATE_EMPTY);
                 mStateView.setMessage("暂无数据");
             }
         } else

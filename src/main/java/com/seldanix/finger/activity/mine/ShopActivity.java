@@ -10,6 +10,7 @@ import com.seldanix.commonlib.http.ApiException;
 import com.seldanix.commonlib.http.BaseObserver;
 import com.seldanix.commonlib.http.RetrofitManager;
 import com.seldanix.commonlib.http.RxHelper;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.api.ApiService;
 import com.seldanix.finger.bean.mine.MineShopBean;
@@ -63,7 +64,7 @@ public class ShopActivity extends BaseDatabingActivity<ActivtiyShopBinding> {
                         List<MineShopBean> listData = ZjUtils.getListData(json, MineShopBean.class);
                         total = ZjUtils.getTotal(json);
 
-                        mViewBinding.stateView.setState(4);
+                        mViewBinding.stateView.setState(StateView.STATE_CONTENT);
                         mViewBinding.layoutEmpty.setVisibility(View.GONE);
 
                         // Page 1 turns load more back on and clears any earlier no-more-data mark
@@ -85,7 +86,7 @@ public class ShopActivity extends BaseDatabingActivity<ActivtiyShopBinding> {
                         // keeps the rows already shown, and mPage stays unchanged.
                         if (mPage == 1) {
                             mViewBinding.layoutEmpty.setVisibility(View.VISIBLE);
-                            mViewBinding.stateView.setState(4);
+                            mViewBinding.stateView.setState(StateView.STATE_CONTENT);
                         }
                         // Both finish calls run on every failure, so neither the refresh nor the
                         // load-more indicator is left running.

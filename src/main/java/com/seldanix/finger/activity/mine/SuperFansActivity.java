@@ -10,6 +10,7 @@ import com.seldanix.commonlib.http.ApiException;
 import com.seldanix.commonlib.http.BaseObserver;
 import com.seldanix.commonlib.http.RetrofitManager;
 import com.seldanix.commonlib.http.RxHelper;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.activity.comm.UserHomePageActivity;
 import com.seldanix.finger.api.ApiService;
@@ -98,7 +99,7 @@ public class SuperFansActivity extends BaseDatabingActivity<ActivitySuperFansBin
                         total = ZjUtils.getTotal(json);
                         List<SuperFansBean> listData = ZjUtils.getListData(json, SuperFansBean.class);
 
-                        mViewBinding.stateView.setState(4);
+                        mViewBinding.stateView.setState(StateView.STATE_CONTENT);
 
                         if (mPage == 1) {
                             mViewBinding.refreshLayout.setEnableLoadMore(true);
@@ -117,7 +118,7 @@ public class SuperFansActivity extends BaseDatabingActivity<ActivitySuperFansBin
                         // message. A failed later page just stops the load-more indicator and
                         // keeps the rows already shown.
                         if (mPage == 1) {
-                            mViewBinding.stateView.setState(5);
+                            mViewBinding.stateView.setState(StateView.STATE_ERROR);
                             mViewBinding.stateView.setMessage(ex.msg);
                         }
                         mViewBinding.refreshLayout.finishRefresh();
@@ -144,7 +145,7 @@ public class SuperFansActivity extends BaseDatabingActivity<ActivitySuperFansBin
             } else {
                 // An empty first page shows state 3 with the no-fans message and image. The title
                 // is not changed here.
-                mViewBinding.stateView.setState(3);
+                mViewBinding.stateView.setState(StateView.STATE_EMPTY);
                 mViewBinding.stateView.setMessage("您还没有超粉哦！");
                 mViewBinding.stateView.setNoDataImg(R.drawable.ic_super_fans_empty);
             }

@@ -10,6 +10,7 @@ import com.seldanix.commonlib.http.ApiException;
 import com.seldanix.commonlib.http.BaseObserver;
 import com.seldanix.commonlib.http.RetrofitManager;
 import com.seldanix.commonlib.http.RxHelper;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.api.ApiService;
 import com.seldanix.finger.bean.mine.SuperFansBean;
@@ -41,7 +42,7 @@ public class SuperFansOfChildActivity extends BaseDatabingActivity<ActivitySuper
         mViewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mViewBinding.recyclerView.setAdapter(mAdapter);
         // The state view is set to 4 before the first request starts.
-        mViewBinding.stateView.setState(4);
+        mViewBinding.stateView.setState(StateView.STATE_CONTENT);
 
         getSuperFans();
 
@@ -87,7 +88,7 @@ public class SuperFansOfChildActivity extends BaseDatabingActivity<ActivitySuper
                         total = ZjUtils.getTotal(json);
                         List<SuperFansBean> listData = ZjUtils.getListData(json, SuperFansBean.class);
 
-                        mViewBinding.stateView.setState(4);
+                        mViewBinding.stateView.setState(StateView.STATE_CONTENT);
 
                         if (mPage == 1) {
                             mViewBinding.refreshLayout.setEnableLoadMore(true);
@@ -105,7 +106,7 @@ public class SuperFansOfChildActivity extends BaseDatabingActivity<ActivitySuper
                         // Only a failed first page shows state 5 with the server message. Later
                         // failures keep the rows already shown.
                         if (mPage == 1) {
-                            mViewBinding.stateView.setState(5);
+                            mViewBinding.stateView.setState(StateView.STATE_ERROR);
                             mViewBinding.stateView.setMessage(ex.msg);
                         }
                         mViewBinding.refreshLayout.finishRefresh();
@@ -134,7 +135,7 @@ public class SuperFansOfChildActivity extends BaseDatabingActivity<ActivitySuper
                 mAdapter.setNewData(data);
             } else {
                 // An empty first page shows state 3 with the no-fans message and image.
-                mViewBinding.stateView.setState(3);
+                mViewBinding.stateView.setState(StateView.STATE_EMPTY);
                 mViewBinding.stateView.setMessage("您还没有超粉哦！");
                 mViewBinding.stateView.setNoDataImg(R.drawable.ic_super_fans_empty);
             }

@@ -10,6 +10,7 @@ import com.seldanix.commonlib.http.BaseObserver;
 import com.seldanix.commonlib.http.RetrofitManager;
 import com.seldanix.commonlib.http.RxHelper;
 import com.seldanix.commonlib.utils.ToastUtils;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.activity.comm.UserHomePageActivity;
 import com.seldanix.finger.activity.dynamic.UserDynamicDetailActivity;
@@ -114,7 +115,7 @@ public class UserMsgActivity extends BaseDatabingActivity<ActivityUserMsgBinding
                         mAdapter.setNewData(new ArrayList<>());
                         mPage = 1;
                         // Shows the same state and message as an empty first page.
-                        mViewBinding.stateView.setState(3);
+                        mViewBinding.stateView.setState(StateView.STATE_EMPTY);
                         mViewBinding.stateView.setMessage("暂无数据");
                         ToastUtils.toastMessage(R.drawable.ic_toast_success, "操作成功");
                     }
@@ -155,7 +156,7 @@ public class UserMsgActivity extends BaseDatabingActivity<ActivityUserMsgBinding
                         List<UserMsgBean> bean = ZjUtils.getListData(jsonObject,UserMsgBean.class);
                         // Set before setData, which may replace it when a first page comes back
                         // empty.
-                        mViewBinding.stateView.setState(4);
+                        mViewBinding.stateView.setState(StateView.STATE_CONTENT);
                         if(mPage ==1){
                             mAdapter.setEnableLoadMore(true);
                             mViewBinding.refreshLayout.resetNoMoreData();
@@ -171,7 +172,7 @@ public class UserMsgActivity extends BaseDatabingActivity<ActivityUserMsgBinding
                         // Only a first-page failure replaces the list with the error. A later page
                         // keeps what is shown.
                         if(mPage==1){
-                            mViewBinding.stateView.setState(5);
+                            mViewBinding.stateView.setState(StateView.STATE_ERROR);
                             mViewBinding.stateView.setMessage(e.msg);
                         }
                         // Both are finished because the failing request may have come from either
@@ -204,7 +205,7 @@ public class UserMsgActivity extends BaseDatabingActivity<ActivityUserMsgBinding
                 mAdapter.setNewData(list);
             }else{
                 mAdapter.setNewData(new ArrayList<>());
-                mViewBinding.stateView.setState(3);
+                mViewBinding.stateView.setState(StateView.STATE_EMPTY);
                 mViewBinding.stateView.setMessage("暂无数据");
 
             }

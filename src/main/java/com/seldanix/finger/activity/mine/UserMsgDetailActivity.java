@@ -6,6 +6,7 @@ import com.seldanix.commonlib.http.ApiException;
 import com.seldanix.commonlib.http.BaseObserver;
 import com.seldanix.commonlib.http.RetrofitManager;
 import com.seldanix.commonlib.http.RxHelper;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.api.ApiService;
 import com.seldanix.finger.bean.mine.UserMsgDetailBean;
@@ -48,17 +49,17 @@ public class UserMsgDetailActivity extends BaseDatabingActivity<ActivityMsgDetai
                         // A response without a data bean is shown as a failure, even when the
                         // request succeeded.
                         if(bean != null){
-                            mViewBinding.stateView.setState(4);
+                            mViewBinding.stateView.setState(StateView.STATE_CONTENT);
                             mViewBinding.setBean(bean);
                         }else{
-                            mViewBinding.stateView.setState(5);
+                            mViewBinding.stateView.setState(StateView.STATE_ERROR);
                             mViewBinding.stateView.setMessage("获取数据失败");
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        mViewBinding.stateView.setState(5);
+                        mViewBinding.stateView.setState(StateView.STATE_ERROR);
                         // Concatenating with "" passes a String even when e.msg is null.
                         mViewBinding.stateView.setMessage(""+e.msg);
                     }

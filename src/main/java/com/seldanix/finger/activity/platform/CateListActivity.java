@@ -128,7 +128,7 @@ public class CateListActivity extends BaseActivity{
                         // On a non-empty reply the first parent is preselected and its children
                         // are fetched, so the child list fills without a tap.
                         if (list != null && list.size() > 0){
-                            mStateView.setState(4);
+                            mStateView.setState(StateView.STATE_CONTENT);
                             mParentCateAdapter.setNewData(list);
                             mParentCateAdapter.setSelectItem(0);
                             mId = list.get(0).getId();
@@ -138,14 +138,14 @@ public class CateListActivity extends BaseActivity{
                             mSelectList.clear();
                             getChildCate(mId);
                         } else {
-                            mStateView.setState(5);
+                            mStateView.setState(StateView.STATE_ERROR);
                             mStateView.setMessage("获取数据失败");
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        mStateView.setState(5);
+                        mStateView.setState(StateView.STATE_ERROR);
                         mStateView.setMessage(e.msg);
                     }
                 });

@@ -292,7 +292,7 @@ public class CertificationActivity extends BaseActivity {
                         // The state view is cleared to state 4 on success and on error, so the
                         // required images stay usable if the document list fails. Without a list,
                         // the extra section is hidden.
-                        mStateView.setState(4);
+                        mStateView.setState(StateView.STATE_CONTENT);
                         ZLoger.i("getDocument  " + response.toString());
                         List<DocumentBean> list = ZjUtils.getListOfData(response,DocumentBean.class);
                         if (Utils.notEmpty(list)){
@@ -304,7 +304,7 @@ public class CertificationActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        mStateView.setState(4);
+                        mStateView.setState(StateView.STATE_CONTENT);
                         mElseLayout.setVisibility(View.GONE);
                     }
                 });

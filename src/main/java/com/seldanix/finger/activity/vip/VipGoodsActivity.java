@@ -10,6 +10,7 @@ import com.seldanix.commonlib.http.ApiException;
 import com.seldanix.commonlib.http.BaseObserver;
 import com.seldanix.commonlib.http.RetrofitManager;
 import com.seldanix.commonlib.http.RxHelper;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.api.ApiService;
 import com.seldanix.finger.bean.vip.VipGoodsBean;
@@ -69,7 +70,7 @@ public class VipGoodsActivity extends BaseDatabingActivity<ActivityVipGoodsBindi
                         // A first-page success resets the refresh state. It re-enables load-more
                         // and clears any no-more-data flag left from an earlier full list.
                         if (mPage == 1) {
-                            mViewBinding.stateView.setState(4);
+                            mViewBinding.stateView.setState(StateView.STATE_CONTENT);
                             mViewBinding.refreshLayout.setEnableLoadMore(true);
                             mViewBinding.refreshLayout.finishRefresh();
                             mViewBinding.refreshLayout.resetNoMoreData();
@@ -86,7 +87,7 @@ public class VipGoodsActivity extends BaseDatabingActivity<ActivityVipGoodsBindi
                         // load-more asks for the same page again.
                         if (mPage == 1) {
                             mViewBinding.stateView.setMessage(e.msg);
-                            mViewBinding.stateView.setState(5);
+                            mViewBinding.stateView.setState(StateView.STATE_ERROR);
                         }
                         mViewBinding.refreshLayout.finishRefresh();
                         mViewBinding.refreshLayout.finishLoadMore();
@@ -101,7 +102,7 @@ public class VipGoodsActivity extends BaseDatabingActivity<ActivityVipGoodsBindi
             if (size > 0) {
                 mAdapter.setNewData(data);
             } else {
-                mViewBinding.stateView.setState(3);
+                mViewBinding.stateView.setState(StateView.STATE_EMPTY);
                 mViewBinding.stateView.setMessage("暂无数据");
             }
         } else {

@@ -23,6 +23,7 @@ import com.seldanix.commonlib.http.BaseObserver;
 import com.seldanix.commonlib.http.RetrofitManager;
 import com.seldanix.commonlib.http.RxHelper;
 import com.seldanix.commonlib.utils.SystemUtils;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.api.ApiService;
 import com.seldanix.finger.bean.vip.VipGoodsDetailBean;
@@ -144,16 +145,16 @@ public class VipGoodsDetailActivity extends BaseDatabingActivity<ActivityVipGood
                                 if (mDetailBean.getGoodsDetailed() != null && mDetailBean.getGoodsDetailed().size() > 0) {
                                     mAdapter.setNewData(mDetailBean.getGoodsDetailed());
                                 }
-                            mViewBinding.stateView.setState(4);
+                            mViewBinding.stateView.setState(StateView.STATE_CONTENT);
                         } else {
-                            mViewBinding.stateView.setState(5);
+                            mViewBinding.stateView.setState(StateView.STATE_ERROR);
                             mViewBinding.stateView.setMessage("获取数据失败，请重试");
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        mViewBinding.stateView.setState(5);
+                        mViewBinding.stateView.setState(StateView.STATE_ERROR);
                         mViewBinding.stateView.setMessage(e.msg);
                     }
                 });

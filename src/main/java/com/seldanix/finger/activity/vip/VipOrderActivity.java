@@ -11,6 +11,7 @@ import com.seldanix.commonlib.http.BaseObserver;
 import com.seldanix.commonlib.http.RetrofitManager;
 import com.seldanix.commonlib.http.RxHelper;
 import com.seldanix.commonlib.utils.ToastUtils;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.activity.comm.PayOrderActivity;
 import com.seldanix.finger.api.ApiService;
@@ -100,7 +101,7 @@ public class VipOrderActivity extends BaseDatabingActivity<ActivityVipOrderBindi
                     public void onSuccess(JSONObject jsonObject) {
                         total = ZjUtils.getTotal(jsonObject);
                         List<VipOrderBean> dataList = ZjUtils.getListData(jsonObject, VipOrderBean.class);
-                        mViewBinding.stateView.setState(4);
+                        mViewBinding.stateView.setState(StateView.STATE_CONTENT);
                         if (mPage == 1) {
                             mViewBinding.refreshLayout.setEnableLoadMore(true);
                             mViewBinding.refreshLayout.finishRefresh();
@@ -116,7 +117,7 @@ public class VipOrderActivity extends BaseDatabingActivity<ActivityVipOrderBindi
                         // A failed load-more leaves the current list and state view as they are.
                         // Only a failed first page shows the error.
                         if (mPage == 1) {
-                            mViewBinding.stateView.setState(5);
+                            mViewBinding.stateView.setState(StateView.STATE_ERROR);
                             mViewBinding.stateView.setMessage(e.msg);
                         }
                         mViewBinding.refreshLayout.finishRefresh();
@@ -147,7 +148,7 @@ public class VipOrderActivity extends BaseDatabingActivity<ActivityVipOrderBindi
                 mAdapter.setNewData(dataList);
             } else {
                 // An empty first page shows the empty message instead of the list.
-                mViewBinding.stateView.setState(3);
+                mViewBinding.stateView.setState(StateView.STATE_EMPTY);
                 mViewBinding.stateView.setMessage("暂无数据");
             }
         } else {

@@ -13,6 +13,7 @@ import com.seldanix.commonlib.http.RetrofitManager;
 import com.seldanix.commonlib.http.RxHelper;
 import com.seldanix.commonlib.utils.StringUtils;
 import com.seldanix.commonlib.utils.ToastUtils;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.activity.comm.PayOrderActivity;
 import com.seldanix.finger.activity.mine.MyShipAddressActivity;
@@ -95,7 +96,7 @@ public class VipSureOrderActivity extends BaseDatabingActivity<ActivityVipSureOr
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(JSONObject json) {
-                        mViewBinding.stateView.setState(4);
+                        mViewBinding.stateView.setState(StateView.STATE_CONTENT);
                         mAddressBean = ZjUtils.getDataBean(json, AddressBean.class);
                         if (mAddressBean != null) {
                             if (StringUtils.isEmpty(mAddressBean.getPhone())) {
@@ -113,7 +114,7 @@ public class VipSureOrderActivity extends BaseDatabingActivity<ActivityVipSureOr
 
                     @Override
                     public void onError(ApiException e) {
-                        mViewBinding.stateView.setState(4);
+                        mViewBinding.stateView.setState(StateView.STATE_CONTENT);
                         mViewBinding.tvAdd.setVisibility(View.VISIBLE);
                     }
                 });

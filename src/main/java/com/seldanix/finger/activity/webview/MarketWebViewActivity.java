@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.seldanix.commonlib.base.BaseDatabingActivity;
 import com.seldanix.commonlib.utils.ZLoger;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.activity.main.LoginActivity;
 import com.seldanix.finger.activity.main.MainActivity;
@@ -124,7 +125,7 @@ public class MarketWebViewActivity extends BaseDatabingActivity<ActivityWebviewB
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
-                mViewBinding.stateView.setState(4);
+                mViewBinding.stateView.setState(StateView.STATE_CONTENT);
             }
         });
 

@@ -3,6 +3,7 @@ package com.seldanix.finger.activity.webview;
 import android.annotation.SuppressLint;
 
 import com.seldanix.commonlib.base.BaseDatabingActivity;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.databinding.ActivityWebviewBinding;
 import com.tencent.smtt.sdk.WebView;
@@ -33,7 +34,7 @@ public class ProtocolWebViewActivity extends BaseDatabingActivity<ActivityWebvie
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
-                mViewBinding.stateView.setState(4);
+                mViewBinding.stateView.setState(StateView.STATE_CONTENT);
             }
         });
 

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 
 import com.seldanix.commonlib.base.BaseDatabingActivity;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.bean.mine.AddressBean;
 import com.seldanix.finger.databinding.ActivityWebviewBinding;
@@ -94,7 +95,7 @@ public class WebViewActivity extends BaseDatabingActivity<ActivityWebviewBinding
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                mViewBinding.stateView.setState(4);
+                mViewBinding.stateView.setState(StateView.STATE_CONTENT);
             }
         });
 

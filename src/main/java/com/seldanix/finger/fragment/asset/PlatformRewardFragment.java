@@ -11,6 +11,7 @@ import com.seldanix.commonlib.http.ApiException;
 import com.seldanix.commonlib.http.BaseObserver;
 import com.seldanix.commonlib.http.RetrofitManager;
 import com.seldanix.commonlib.http.RxHelper;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.api.ApiService;
 import com.seldanix.finger.bean.asset.PlatformRewardBean;
@@ -103,7 +104,7 @@ public class PlatformRewardFragment extends BaseDatabingFragment<FragmentPlatfor
                         List<PlatformRewardBean> list = ZjUtils.getListData(object, PlatformRewardBean.class);
                         // Leaves the error or empty view before the list is filled. setData may
                         // switch back to state 3 when page 1 comes back empty.
-                        mViewDataBinding.stateView.setState(4);
+                        mViewDataBinding.stateView.setState(StateView.STATE_CONTENT);
                         if (mPage == 1) {
                             mViewDataBinding.refreshLayout.setEnableLoadMore(true);
                             mViewDataBinding.refreshLayout.finishRefresh();
@@ -119,7 +120,7 @@ public class PlatformRewardFragment extends BaseDatabingFragment<FragmentPlatfor
                         // Only a failed first page replaces the list with the error view. A failed
                         // later page keeps the rows already shown.
                         if (mPage == 1) {
-                            mViewDataBinding.stateView.setState(5);
+                            mViewDataBinding.stateView.setState(StateView.STATE_ERROR);
                             mViewDataBinding.stateView.setMessage(e.msg);
                         }
                         // Both finish calls run, so whichever indicator is active stops.
@@ -144,7 +145,7 @@ public class PlatformRewardFragment extends BaseDatabingFragment<FragmentPlatfor
             if (size > 0) {
                 mAdapter.setNewData(data);
             }else{
-                mViewDataBinding.stateView.setState(3);
+                mViewDataBinding.stateView.setState(StateView.STATE_EMPTY);
                 mViewDataBinding.stateView.setMessage("暂无数据");
             }
         }else{

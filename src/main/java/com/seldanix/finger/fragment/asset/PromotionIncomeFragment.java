@@ -11,6 +11,7 @@ import com.seldanix.commonlib.http.ApiException;
 import com.seldanix.commonlib.http.BaseObserver;
 import com.seldanix.commonlib.http.RetrofitManager;
 import com.seldanix.commonlib.http.RxHelper;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.api.ApiService;
 import com.seldanix.finger.bean.asset.PromotionIncomeBean;
@@ -106,7 +107,7 @@ public class PromotionIncomeFragment extends BaseDatabingFragment<FragmentPromot
                         total = ZjUtils.getTotal(object);
                         List<PromotionIncomeBean> list = ZjUtils.getListData(object, PromotionIncomeBean.class);
 
-                        mViewDataBinding.stateView.setState(4);
+                        mViewDataBinding.stateView.setState(StateView.STATE_CONTENT);
                         if (mPage == 1) {
                             mViewDataBinding.refreshLayout.setEnableLoadMore(true);
                             mViewDataBinding.refreshLayout.finishRefresh();
@@ -123,7 +124,7 @@ public class PromotionIncomeFragment extends BaseDatabingFragment<FragmentPromot
                         // Only a failed first page shows the error view. Rows already loaded stay
                         // when a later page fails.
                         if (mPage == 1) {
-                            mViewDataBinding.stateView.setState(5);
+                            mViewDataBinding.stateView.setState(StateView.STATE_ERROR);
                             mViewDataBinding.stateView.setMessage(e.msg);
                         }
                         mViewDataBinding.refreshLayout.finishRefresh();
@@ -147,7 +148,7 @@ public class PromotionIncomeFragment extends BaseDatabingFragment<FragmentPromot
             if (size > 0) {
                 mAdapter.setNewData(data);
             }else{
-                mViewDataBinding.stateView.setState(3);
+                mViewDataBinding.stateView.setState(StateView.STATE_EMPTY);
                 mViewDataBinding.stateView.setMessage("暂无数据");
             }
         }else{

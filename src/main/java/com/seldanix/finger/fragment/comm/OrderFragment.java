@@ -213,7 +213,7 @@ public class OrderFragment extends LazyLoadFragment {
                                 .toJSONString(), OrderBean.class);
 
                         total = ZjUtils.getTotal(object);
-                        mStateView.setState(4);
+                        mStateView.setState(StateView.STATE_CONTENT);
                         if (page == 1) {
                             mPage = 1;
                             mRefreshLayout.setEnableLoadMore(true);
@@ -231,7 +231,7 @@ public class OrderFragment extends LazyLoadFragment {
                         // stay when a later page fails.
                         if (mPage == 1) {
                             mStateView.setMessage("数据加载失败");
-                            mStateView.setState(5);
+                            mStateView.setState(StateView.STATE_ERROR);
                             mStateView.setNoDataImg(com.seldanix.finger.R.drawable.ic_merchant_empty);
                         }
                         mRefreshLayout.finishRefresh();
@@ -272,7 +272,7 @@ public class OrderFragment extends LazyLoadFragment {
                 mAdapter.setNewData(data);
             } else {
                 mStateView.setMessage("暂无数据");
-                mStateView.setState(3);
+                mStateView.setState(StateView.STATE_EMPTY);
             }
         } else {
             // Later pages are always appended, with no comparison against total.

@@ -133,7 +133,7 @@ class UserAllDynamicFragment : BaseFragment() {
                         total = ZjUtils.getTotal(json)
                         val data = ZjUtils.getListData(json, DynamicBean::class.java)
 
-                        mStateView.setState(4)
+                        mStateView.setState(StateView.STATE_CONTENT)
                         // The first page re-enables load-more and clears any earlier no-more-data
                         // flag before replacing the rows.
                         if (mPage == 1) {
@@ -150,7 +150,7 @@ class UserAllDynamicFragment : BaseFragment() {
                     override fun onError(e: ApiException) {
                         mRefreshLayout.finishLoadMore()
                         mStateView.setMessage(e.msg)
-                        mStateView.setState(5)
+                        mStateView.setState(StateView.STATE_ERROR)
                     }
                 })
     }
@@ -173,7 +173,7 @@ class UserAllDynamicFragment : BaseFragment() {
             if (size > 0) {
                 mAdapter.setNewData(data)
             } else {
-                mStateView.setState(3)
+                mStateView.setState(StateView.STATE_EMPTY)
                 mStateView.setMessage("暂无数据")
             }
         } else {

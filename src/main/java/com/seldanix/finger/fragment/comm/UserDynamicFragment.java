@@ -65,7 +65,7 @@ public class UserDynamicFragment extends BaseFragment {
         mStateView = findView(R.id.state_view);
         mRefreshLayout = findView(R.id.refreshLayout);
         mRecyclerView = findView(com.yuyh.library.imgsel.R.id.recyclerView);
-        mStateView.setState(4);
+        mStateView.setState(StateView.STATE_CONTENT);
 
         mAdapter = new DynamicAdapter(true);
         mLayoutManager = new LinearLayoutManager(getActivity());
@@ -201,7 +201,7 @@ public class UserDynamicFragment extends BaseFragment {
                         // remain.
                         total = ZjUtils.getTotal(object);
                         List<DynamicBean> list = ZjUtils.getListData(object, DynamicBean.class);
-                        mStateView.setState(4);
+                        mStateView.setState(StateView.STATE_CONTENT);
                         if (mPage == 1) {
                             ((TabUserInfoActivity) getActivity()).setDynamicNum(object.getJSONObject("data").getInteger("total"));
                             mRefreshLayout.setEnableLoadMore(true);
@@ -218,7 +218,7 @@ public class UserDynamicFragment extends BaseFragment {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                         mStateView.setMessage(e.msg);
-                        mStateView.setState(5);
+                        mStateView.setState(StateView.STATE_ERROR);
                     }
                 });
     }
@@ -241,7 +241,7 @@ public class UserDynamicFragment extends BaseFragment {
             } else {
                 // An empty first page shows the empty state and leaves the adapter's existing
                 // items as they are.
-                mStateView.setState(3);
+                mStateView.setState(StateView.STATE_EMPTY);
                 mStateView.setMessage("暂无数据");
             }
         } else {

@@ -143,7 +143,7 @@ class DynamicFragment : BaseFragment() {
                 override fun onSuccess(json: JSONObject) {
                     mTotal = ZjUtils.getTotal(json)
                     val listData = ZjUtils.getListData(json, DynamicBean::class.java)
-                    mStatView?.setState(4)
+                    mStatView?.setState(StateView.STATE_CONTENT)
                     if (mPage == 1) {
                         mRefreshLayout?.setEnableLoadMore(true)
                         mRefreshLayout?.resetNoMoreData()
@@ -158,7 +158,7 @@ class DynamicFragment : BaseFragment() {
                     mRefreshLayout?.finishRefresh()
                     mRefreshLayout?.finishLoadMore()
                     mStatView?.setMessage(e.msg)
-                    mStatView?.setState(5)
+                    mStatView?.setState(StateView.STATE_ERROR)
                 }
             })
     }
@@ -202,7 +202,7 @@ class DynamicFragment : BaseFragment() {
             } else {
                 setFirst(true)
                 mAdapter.setNewData(null)
-                mStatView?.setState(3)
+                mStatView?.setState(StateView.STATE_EMPTY)
                 mStatView?.setMessage("暂无数据")
             }
         } else if (size > 0) {

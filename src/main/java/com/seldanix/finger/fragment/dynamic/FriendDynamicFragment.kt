@@ -133,7 +133,7 @@ class FriendDynamicFragment : BaseFragment() {
                     Log.e("DynamicFragment", "mTotal:$mTotal")
                     val listData =
                         ZjUtils.getListData(json, DynamicBean::class.java)
-                    mStatView?.setState(4)
+                    mStatView?.setState(StateView.STATE_CONTENT)
                     // Page 1 comes from a refresh, the first load or an identity change. Load-more
                     // is re-enabled and the no-more-data flag is cleared, since an earlier last
                     // page may have switched them off.
@@ -151,7 +151,7 @@ class FriendDynamicFragment : BaseFragment() {
                     mRefreshLayout?.finishRefresh()
                     mRefreshLayout?.finishLoadMore()
                     mStatView?.setMessage(e.msg)
-                    mStatView?.setState(5)
+                    mStatView?.setState(StateView.STATE_ERROR)
                 }
             })
     }
@@ -210,7 +210,7 @@ class FriendDynamicFragment : BaseFragment() {
                 mAdapter?.setNewData(data)
             } else {
                 DynamicFragment.setFirst(true)
-                mStatView?.setState(3)
+                mStatView?.setState(StateView.STATE_EMPTY)
                 mStatView?.setMessage("暂无数据")
             }
         } else {

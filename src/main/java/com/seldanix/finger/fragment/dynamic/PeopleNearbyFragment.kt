@@ -120,7 +120,7 @@ class PeopleNearbyFragment : BaseFragment() {
                 locationService?.unregisterListener(this)
                 locationService?.stop()
             } else {
-                mStateView?.setState(5)
+                mStateView?.setState(StateView.STATE_ERROR)
                 mStateView?.setMessage("定位失败，请重试")
                 mRefreshLayout?.finishRefresh()
                 locationService?.unregisterListener(this)
@@ -168,7 +168,7 @@ class PeopleNearbyFragment : BaseFragment() {
                     val list = ZjUtils.getListData(json, PeopleNearbyBean::class.java)
                     val data = json.getJSONObject("data")
                     mTotal = data.getIntValue("total")
-                    mStateView?.setState(4)
+                    mStateView?.setState(StateView.STATE_CONTENT)
                     if (mPage == 1) {
                         //下拉刷新
                         mRefreshLayout?.setEnableLoadMore(true)
@@ -187,7 +187,7 @@ class PeopleNearbyFragment : BaseFragment() {
                     if (mPage == 1) {
                         //点击刷新
                         mStateView?.setMessage(e.msg)
-                        mStateView?.setState(5)
+                        mStateView?.setState(StateView.STATE_ERROR)
                     }
                     // Both animations are closed, since the failed request may have come from
                     // either gesture.
@@ -239,7 +239,7 @@ class PeopleNearbyFragment : BaseFragment() {
                 mAdapter?.setNewData(data)
             }else{
                 DynamicFragment.setFirst(true)
-                mStateView?.setState(3)
+                mStateView?.setState(StateView.STATE_EMPTY)
                 mStateView?.setMessage("暂无数据")
             }
         } else {

@@ -88,7 +88,7 @@ class MyParticipateFragment : BaseFragment() {
                         // The server's total count is what setData compares against to decide
                         // whether another page exists.
                         mTotal = json.getJSONObject("data").getIntValue("total")
-                        mStatView.setState(4)
+                        mStatView.setState(StateView.STATE_CONTENT)
                         if (mPage == 1) {
                             // A previous finishLoadMoreWithNoMoreData leaves load-more blocked;
                             // page 1 re-enables it and clears that flag.
@@ -106,7 +106,7 @@ class MyParticipateFragment : BaseFragment() {
                         // failed later page keeps the rows already shown.
                         if (mPage == 1) {
                             mStatView.setMessage(e.msg)
-                            mStatView.setState(5)
+                            mStatView.setState(StateView.STATE_ERROR)
                         }
                         // Both indicators are finished because the failed request may have come
                         // from either a refresh or a load-more.
@@ -122,7 +122,7 @@ class MyParticipateFragment : BaseFragment() {
             if (size > 0) {
                 mAdapter.setNewData(data!!)
             } else {
-                mStatView.setState(3)
+                mStatView.setState(StateView.STATE_EMPTY)
                 mStatView.setMessage("暂无数据")
             }
         } else {

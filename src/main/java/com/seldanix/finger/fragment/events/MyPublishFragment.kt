@@ -86,7 +86,7 @@ class MyPublishFragment : BaseFragment() {
                         val list = ZjUtils.getListData(json, NearbyEventsBean::class.java)
                         // data.total drives the "more pages" decision in setData.
                         mTotal = json.getJSONObject("data").getIntValue("total")
-                        mStatView.setState(4)
+                        mStatView.setState(StateView.STATE_CONTENT)
                         if (mPage == 1) {
                             // After an earlier no-more-data state, the first page must re-enable
                             // load-more and reset that flag.
@@ -104,7 +104,7 @@ class MyPublishFragment : BaseFragment() {
                         // pages already shown stay visible.
                         if (mPage == 1) {
                             mStatView.setMessage(e.msg)
-                            mStatView.setState(5)
+                            mStatView.setState(StateView.STATE_ERROR)
                         }
                         // Finishes both refresh and load-more since either gesture may have
                         // started this request.
@@ -120,7 +120,7 @@ class MyPublishFragment : BaseFragment() {
             if (size > 0) {
                 mAdapter.setNewData(data!!)
             } else {
-                mStatView.setState(3)
+                mStatView.setState(StateView.STATE_EMPTY)
                 mStatView.setMessage("暂无数据")
             }
         } else {

@@ -107,7 +107,7 @@ class NearbyEventFragment : BaseFragment() {
                 locationService?.unregisterListener(this)
                 locationService?.stop()
             } else {
-                mStatView.state = 5
+                mStatView.state = StateView.STATE_ERROR
                 mStatView.message = "定位失败，请重试"
             }
         }
@@ -165,7 +165,7 @@ class NearbyEventFragment : BaseFragment() {
                     override fun onSuccess(json: JSONObject) {
                         val data = ZjUtils.getListData(json, NearbyEventsBean::class.java)
                         mTotal = json.getJSONObject("data").getIntValue("total")
-                        mStatView.state = 4
+                        mStatView.state = StateView.STATE_CONTENT
                         // A first-page result replaces the list, so load-more is re-enabled and
                         // its no-more flag cleared after an earlier end of list.
                         if (page == 1){
@@ -185,7 +185,7 @@ class NearbyEventFragment : BaseFragment() {
                         //第一页的时候在主页面展示错误视图
                         if (mPage == 1){
                             mStatView.message = e.msg
-                            mStatView.state = 5
+                            mStatView.state = StateView.STATE_ERROR
                         }
                         // Both loaders are finished because the failed request may have come from
                         // either a refresh or a load-more.
@@ -205,7 +205,7 @@ class NearbyEventFragment : BaseFragment() {
             if (size > 0){
                 mAdapter.setNewData(data)
             } else {
-                mStatView.state = 3
+                mStatView.state = StateView.STATE_EMPTY
                 mStatView.message = "暂无数据"
             }
         } else {

@@ -180,14 +180,14 @@ public class MarketOrderFragment extends LazyLoadFragment {
                             // An empty first page stops here, before setData, so mPage stays at 1.
                             if (list == null || list.size() == 0) {
                                 mStateView.setMessage("暂无数据");
-                                mStateView.setState(3);
+                                mStateView.setState(StateView.STATE_EMPTY);
                                 mRefreshLayout.finishRefresh();
                                 return;
                             }
                             mRefreshLayout.setEnableLoadMore(true);
                             mRefreshLayout.finishRefresh();
                             mRefreshLayout.resetNoMoreData();
-                            mStateView.setState(4);
+                            mStateView.setState(StateView.STATE_CONTENT);
                             setData(true, list);
                         } else {
                             setData(false, list);
@@ -201,7 +201,7 @@ public class MarketOrderFragment extends LazyLoadFragment {
                         // on later pages keeps the rows already shown and only stops the spinners.
                         if (mPage == 1) {
                             mStateView.setMessage(e.msg + "");
-                            mStateView.setState(5);
+                            mStateView.setState(StateView.STATE_ERROR);
                         }
                         mRefreshLayout.finishLoadMore();
                         mRefreshLayout.finishRefresh();
@@ -364,7 +364,7 @@ public class MarketOrderFragment extends LazyLoadFragment {
             if (size > 0) {
                 mAdapter.setNewData(data);
             } else {
-                mStateView.setState(3);
+                mStateView.setState(StateView.STATE_EMPTY);
                 mStateView.setMessage("暂无数据");
             }
         } else {

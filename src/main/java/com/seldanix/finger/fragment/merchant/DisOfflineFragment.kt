@@ -121,7 +121,7 @@ class DisOfflineFragment : BaseFragment() {
                         val list = ZjUtils.getListData(json, NearbyDiscountBean::class.java)
                         // getIntValue yields 0 when "total" is absent.
                         mTotal = json.getJSONObject("data").getIntValue("total")
-                        mStateView.setState(4)
+                        mStateView.setState(StateView.STATE_CONTENT)
                         // The first page clears any no-more-data state left from an earlier pass
                         // before replacing the list.
                         if (mPage == 1) {
@@ -139,7 +139,7 @@ class DisOfflineFragment : BaseFragment() {
                         // finishers run because either a refresh or a load-more may be pending.
                         if (mPage == 1) {
                             mStateView.setMessage(e?.msg)
-                            mStateView.setState(5)
+                            mStateView.setState(StateView.STATE_ERROR)
                         }
                         mRefreshLayout.finishLoadMore()
                         mRefreshLayout.finishRefresh()
@@ -164,7 +164,7 @@ class DisOfflineFragment : BaseFragment() {
             if (size > 0) {
                 mAdapter.setNewData(data)
             } else {
-                mStateView.setState(3)
+                mStateView.setState(StateView.STATE_EMPTY)
                 mStateView.setMessage("暂无数据")
                 mStateView.setNoDataImg(com.seldanix.finger.R.drawable.ic_merchant_empty)
             }
@@ -186,7 +186,7 @@ class DisOfflineFragment : BaseFragment() {
                 locationService?.unregisterListener(this)
                 locationService?.stop()
             } else {
-                mStateView.setState(5)
+                mStateView.setState(StateView.STATE_ERROR)
                 mStateView.setMessage("定位失败，请重试")
                 mRefreshLayout.finishRefresh()
             }

@@ -497,7 +497,7 @@ public class HomeFragment extends BaseFragment implements OnAddressSelectedListe
                     public void onSuccess(JSONObject s) {
                         List<MerchantInfoBean> mBeans = ZjUtils.getListData(s, MerchantInfoBean.class);
                         total = ZjUtils.getTotal(s);
-                        mStateView.setState(4);
+                        mStateView.setState(StateView.STATE_CONTENT);
                         // Page 1 replaces the list, closes the refresh spinner and clears the
                         // no-more-data flag.
                         if (mPageNo == 1) {

@@ -228,7 +228,7 @@ public class SubMerchantFragment extends LazyLoadFragment {
                         // the same page.
                         if (mPageNo == 1) {
                             StateView view = new StateView(getActivity());
-                            view.setState(3);
+                            view.setState(StateView.STATE_EMPTY);
                             view.setMessage("数据加载失败");
                             view.setNoDataImg(R.drawable.ic_merchant_empty);
                             view.setOnClickListener((v) -> getMerchantList());

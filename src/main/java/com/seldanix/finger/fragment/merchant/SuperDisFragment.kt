@@ -103,17 +103,17 @@ class SuperDisFragment : BaseFragment() {
                             mPCode = "" + list[0].code
                             getCityCode(city, area)
                         } else {
-                            mStateView.setState(3)
+                            mStateView.setState(StateView.STATE_EMPTY)
                             mStateView.setMessage("暂无数据")
-                            mStateView.setState(5)
+                            mStateView.setState(StateView.STATE_ERROR)
                             mRefreshLayout.finishRefresh()
                         }
                     }
 
                     override fun onError(e: ApiException) {
-                        mStateView.setState(3)
+                        mStateView.setState(StateView.STATE_EMPTY)
                         mStateView.setMessage(e.msg)
-                        mStateView.setState(5)
+                        mStateView.setState(StateView.STATE_ERROR)
                         mRefreshLayout.finishRefresh()
                     }
                 })
@@ -139,17 +139,17 @@ class SuperDisFragment : BaseFragment() {
                             getAreaCode(area)
                         } else {
                             mRefreshLayout.finishRefresh()
-                            mStateView.setState(3)
+                            mStateView.setState(StateView.STATE_EMPTY)
                             mStateView.setMessage("暂无数据")
-                            mStateView.setState(5)
+                            mStateView.setState(StateView.STATE_ERROR)
                             mStateView.setNoDataImg(com.seldanix.finger.R.drawable.ic_merchant_empty)
                         }
                     }
 
                     override fun onError(e: ApiException) {
-                        mStateView.setState(3)
+                        mStateView.setState(StateView.STATE_EMPTY)
                         mStateView.setMessage(e.msg)
-                        mStateView.setState(5)
+                        mStateView.setState(StateView.STATE_ERROR)
                         mStateView.setNoDataImg(com.seldanix.finger.R.drawable.ic_merchant_empty)
                         mRefreshLayout.finishRefresh()
                     }
@@ -176,17 +176,17 @@ class SuperDisFragment : BaseFragment() {
                             getSuperDiscount()
                         } else {
                             mRefreshLayout.finishRefresh()
-                            mStateView.setState(3)
+                            mStateView.setState(StateView.STATE_EMPTY)
                             mStateView.setMessage("暂无数据")
-                            mStateView.setState(5)
+                            mStateView.setState(StateView.STATE_ERROR)
                             mStateView.setNoDataImg(com.seldanix.finger.R.drawable.ic_merchant_empty)
                         }
                     }
 
                     override fun onError(e: ApiException) {
-                        mStateView.setState(3)
+                        mStateView.setState(StateView.STATE_EMPTY)
                         mStateView.setMessage(e.msg)
-                        mStateView.setState(5)
+                        mStateView.setState(StateView.STATE_ERROR)
                         mStateView.setNoDataImg(com.seldanix.finger.R.drawable.ic_merchant_empty)
                         mRefreshLayout.finishRefresh()
                     }
@@ -212,7 +212,7 @@ class SuperDisFragment : BaseFragment() {
                     override fun onSuccess(json: JSONObject) {
                         val list = ZjUtils.getListData(json, CouponBean::class.java)
                         mTotal = ZjUtils.getTotal(json)
-                        mStateView.setState(4)
+                        mStateView.setState(StateView.STATE_CONTENT)
                         // Only page 1 re-enables load-more and clears the no-more-data state left
                         // by the end of the previous list.
                         if (mPage == 1) {
@@ -230,7 +230,7 @@ class SuperDisFragment : BaseFragment() {
                         // the load-more spinner.
                         if (mPage == 1) {
                             mStateView.setMessage(e.msg)
-                            mStateView.setState(5)
+                            mStateView.setState(StateView.STATE_ERROR)
                             mStateView.setNoDataImg(com.seldanix.finger.R.drawable.ic_merchant_empty)
                         }
                         mRefreshLayout.finishLoadMore()
@@ -255,7 +255,7 @@ class SuperDisFragment : BaseFragment() {
             if (size > 0)
                 mAdapter.setNewData(list)
             else {
-                mStateView.setState(3)
+                mStateView.setState(StateView.STATE_EMPTY)
                 mStateView.setMessage("暂无数据")
                 mStateView.setNoDataImg(com.seldanix.finger.R.drawable.ic_merchant_empty)
             }
@@ -282,7 +282,7 @@ class SuperDisFragment : BaseFragment() {
             } else {
                 locationService?.unregisterListener(this)
                 locationService?.stop()
-                mStateView.setState(5)
+                mStateView.setState(StateView.STATE_ERROR)
                 mStateView.setMessage("定位失败，请重试")
                 mRefreshLayout.finishRefresh()
             }

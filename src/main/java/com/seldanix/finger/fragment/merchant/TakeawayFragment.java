@@ -327,7 +327,7 @@ public class TakeawayFragment extends BaseFragment {
                         }
                         total = ZjUtils.getTotal(jsonObject);
                         List<MerchantInfoBean> list = ZjUtils.getListData(jsonObject, MerchantInfoBean.class);
-                        mStateView.setState(4);
+                        mStateView.setState(StateView.STATE_CONTENT);
                         // Page 1 means this was a first load, a refresh or a filter change, so the
                         // refresh spinner is stopped and the no-more-data flag is cleared before
                         // the list is replaced.
@@ -348,7 +348,7 @@ public class TakeawayFragment extends BaseFragment {
                         // The error view only replaces the list for page 1; a failed load-more
                         // keeps the rows already shown.
                         if (mPageNo == 1) {
-                            mStateView.setState(5);
+                            mStateView.setState(StateView.STATE_ERROR);
                             mStateView.setNoDataImg(R.drawable.ic_merchant_empty);
                             mStateView.setMessage(ex.msg);
                         }
@@ -383,7 +383,7 @@ public class TakeawayFragment extends BaseFragment {
                 mAdapter.setNewData(list);
             } else {
                 mRefreshLayout.finishRefresh();
-                mStateView.setState(3);
+                mStateView.setState(StateView.STATE_EMPTY);
                 mStateView.setMessage("暂无数据");
                 mStateView.setNoDataImg(R.drawable.ic_merchant_empty);
             }

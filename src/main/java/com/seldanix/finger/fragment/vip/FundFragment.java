@@ -8,6 +8,7 @@ import com.seldanix.commonlib.http.BaseObserver;
 import com.seldanix.commonlib.http.RetrofitManager;
 import com.seldanix.commonlib.http.RxHelper;
 import com.seldanix.commonlib.utils.ZLoger;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.api.Api;
 import com.seldanix.finger.api.ApiService;
@@ -59,21 +60,21 @@ public class FundFragment extends BaseDatabingFragment<FragmentFundBinding> {
                         if (bean != null) {
                             // State 4 is set on success and state 5 with a message on failure. The
                             // other fragments here use the same codes.
-                            mViewDataBinding.stateView.setState(4);
+                            mViewDataBinding.stateView.setState(StateView.STATE_CONTENT);
                             // Both amounts go through formatNum with 2 as the second argument and
                             // get "(元)" appended.
                             mViewDataBinding.tvJz.setText(ZjUtils.formatNum(bean.getCanFree(), 2) + "(元)");
                             mViewDataBinding.tvYjz.setText(ZjUtils.formatNum(bean.getUsedFree(), 2) + "(元)");
                         } else {
                             mViewDataBinding.stateView.setMessage("获取数据失败");
-                            mViewDataBinding.stateView.setState(5);
+                            mViewDataBinding.stateView.setState(StateView.STATE_ERROR);
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
                         mViewDataBinding.stateView.setMessage("获取数据失败");
-                        mViewDataBinding.stateView.setState(5);
+                        mViewDataBinding.stateView.setState(StateView.STATE_ERROR);
                     }
                 });
     }

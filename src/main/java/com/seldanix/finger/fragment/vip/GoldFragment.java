@@ -7,6 +7,7 @@ import com.seldanix.commonlib.http.ApiException;
 import com.seldanix.commonlib.http.BaseObserver;
 import com.seldanix.commonlib.http.RetrofitManager;
 import com.seldanix.commonlib.http.RxHelper;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.api.ApiService;
 import com.seldanix.finger.bean.vip.GoldInfoBean;
@@ -45,25 +46,25 @@ public class GoldFragment extends BaseDatabingFragment<FragmentVipGoldBinding> {
                         // A response without a "data" key is shown as "暂无信息" before any parsing.
                         // This matches the null-bean branch below.
                         if (!obj.containsKey("data")) {
-                            mViewDataBinding.stateView.setState(5);
+                            mViewDataBinding.stateView.setState(StateView.STATE_ERROR);
                             mViewDataBinding.stateView.setMessage("暂无信息");
                             return;
                         }
                         GoldInfoBean bean = ZjUtils.getDataBean(obj, GoldInfoBean.class);
                         if (bean != null) {
-                            mViewDataBinding.stateView.setState(4);
+                            mViewDataBinding.stateView.setState(StateView.STATE_CONTENT);
                             // The whole bean is handed to data binding, and the layout reads its
                             // fields directly.
                             mViewDataBinding.setBean(bean);
                         } else {
-                            mViewDataBinding.stateView.setState(5);
+                            mViewDataBinding.stateView.setState(StateView.STATE_ERROR);
                             mViewDataBinding.stateView.setMessage("暂无信息");
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        mViewDataBinding.stateView.setState(5);
+                        mViewDataBinding.stateView.setState(StateView.STATE_ERROR);
                         // On error the server's message is shown instead of a fixed text.
                         mViewDataBinding.stateView.setMessage(e.msg);
                     }

@@ -17,6 +17,7 @@ import com.seldanix.commonlib.utils.ImageUtils;
 import com.seldanix.commonlib.utils.StringUtils;
 import com.seldanix.commonlib.utils.TimeUtils;
 import com.seldanix.commonlib.utils.ToastUtils;
+import com.seldanix.commonlib.widget.StateView;
 import com.seldanix.finger.R;
 import com.seldanix.finger.activity.comm.PayOrderActivity;
 import com.seldanix.finger.activity.vip.VipGoodsActivity;
@@ -148,7 +149,7 @@ public class VipFragment extends BaseDatabingFragment<FragmentVipBinding> {
                             // state view stays in its error state.
                             getGoodsList();
                         } else {
-                            mViewDataBinding.stateView.setState(5);
+                            mViewDataBinding.stateView.setState(StateView.STATE_ERROR);
                             mViewDataBinding.stateView.setMessage("获取数据失败，请重试");
                         }
                     }
@@ -158,7 +159,7 @@ public class VipFragment extends BaseDatabingFragment<FragmentVipBinding> {
                         // Both finish calls run so no indicator is left spinning.
                         mViewDataBinding.refreshLayout.finishLoadMore();
                         mViewDataBinding.refreshLayout.finishRefresh();
-                        mViewDataBinding.stateView.setState(5);
+                        mViewDataBinding.stateView.setState(StateView.STATE_ERROR);
                         mViewDataBinding.stateView.setMessage("获取数据失败，请重试");
                     }
                 });
@@ -173,7 +174,7 @@ public class VipFragment extends BaseDatabingFragment<FragmentVipBinding> {
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(JSONObject obj) {
-                        mViewDataBinding.stateView.setState(4);
+                        mViewDataBinding.stateView.setState(StateView.STATE_CONTENT);
                         List<VipGoodsBean> datas = ZjUtils.getListData(obj, VipGoodsBean.class);
                         mGoodsAdapter.setNewData(datas);
                     }
@@ -195,7 +196,7 @@ public class VipFragment extends BaseDatabingFragment<FragmentVipBinding> {
                     @Override
                     public void onSuccess(JSONObject obj) {
                         // The content state is set even when the list is null or empty.
-                        mViewDataBinding.stateView.setState(4);
+                        mViewDataBinding.stateView.setState(StateView.STATE_CONTENT);
                         List<VipPriceBean> datas = ZjUtils.getListData(obj, VipPriceBean.class);
                         // A null or empty list leaves mPriceBean and the adapter unchanged.
                         if (datas != null) {
@@ -214,7 +215,7 @@ public class VipFragment extends BaseDatabingFragment<FragmentVipBinding> {
                         ToastUtils.toastMessage(0, e.msg);
                         // A price failure is only toasted, and the page is still switched to
                         // content.
-                        mViewDataBinding.stateView.setState(4);
+                        mViewDataBinding.stateView.setState(StateView.STATE_CONTENT);
                     }
                 });
     }

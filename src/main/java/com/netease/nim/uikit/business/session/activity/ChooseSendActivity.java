@@ -182,7 +182,7 @@ public class ChooseSendActivity extends BaseActivity implements ModuleProxy {
                         String jsonStr = result.getJSONArray("data").toJSONString();
                         List<ContactsBean> list = JSONUtils.parseDataToList(jsonStr, ContactsBean.class);
                         if (list != null && list.size() > 0) {
-                            mStateView.setState(4);
+                            mStateView.setState(StateView.STATE_CONTENT);
                             for (int i = 0; i < list.size(); i++) {
                                 ContactsBean bean = list.get(i);
                                 // The note nickname is the display name, and the nail number is
@@ -196,7 +196,7 @@ public class ChooseSendActivity extends BaseActivity implements ModuleProxy {
 
                     @Override
                     public void onError(ApiException e) {
-                        mStateView.setState(5);
+                        mStateView.setState(StateView.STATE_ERROR);
                         mStateView.setMessage(e.msg);
                     }
                 });
@@ -263,7 +263,7 @@ public class ChooseSendActivity extends BaseActivity implements ModuleProxy {
         if (mList != null && mList.size() > 0) {
             mAdapter.setNewData(mList);
         } else {
-            mStateView.setState(3);
+            mStateView.setState(StateView.STATE_EMPTY);
             mStateView.setMessage("暂无联系人");
         }
     }

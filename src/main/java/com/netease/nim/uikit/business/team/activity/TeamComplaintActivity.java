@@ -107,12 +107,12 @@ public class TeamComplaintActivity extends BaseActivity {
                     public void onSuccess(JSONObject json) {
                         // State 4 is set first and is replaced by state 5 with a message when the
                         // list is null or empty.
-                        mStateView.setState(4);
+                        mStateView.setState(StateView.STATE_CONTENT);
                         List<ComplaintBean> list = JSONUtils.parseDataToList(json.getJSONArray("data").toJSONString(), ComplaintBean.class);
                         if (list != null&&list.size()>0){
                             mComplaintAdapter.setNewData(list);
                         }else {
-                            mStateView.setState(5);
+                            mStateView.setState(StateView.STATE_ERROR);
                             mStateView.setMessage("暂无数据");
                         }
                     }
@@ -120,7 +120,7 @@ public class TeamComplaintActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         mStateView.setMessage(e.msg);
-                        mStateView.setState(5);
+                        mStateView.setState(StateView.STATE_ERROR);
 
                     }
                 });
