@@ -67,8 +67,9 @@ public class UserCenterTest {
         unreadMessages(3);
         open();
         TextView badge = centre.findViewById(R.id.tv_notice_num);
-        AppRunner.waitFor(() -> badge.isShown());
-        assertEquals("小明", centre.<TextView>findViewById(R.id.tv_nick).getText().toString());
+        TextView nick = centre.findViewById(R.id.tv_nick);
+        AppRunner.waitFor(() -> "3".equals(badge.getText().toString()) && "小明".equals(nick.getText().toString()));
+        assertEquals("小明", nick.getText().toString());
         assertEquals("今天也要开心", centre.<TextView>findViewById(R.id.tv_user_sign).getText().toString());
         assertEquals("3", badge.getText().toString());
         assertEquals(View.GONE, centre.findViewById(R.id.iv_flag1).getVisibility());
