@@ -73,6 +73,13 @@ public class Ui {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** Fills the field up to its word limit with the cursor at the end, then types one character more. */
+    public static void typePastLimit(EditText field, int limit) {
+        field.setText(new String(new char[limit]).replace('\0', '字'));
+        field.setSelection(limit);
+        field.getText().append("x");
+    }
+
     /**
      * Robolectric restarts the clock for each test while the app's statics live on in the
      * sandbox, so FastClickUtils would take a test's first tap for a quick second one of an

@@ -152,9 +152,7 @@ public class TeamTest {
         click(submit);
         assertTrue(toast("请输入投诉的理由"));
         EditText reason = complaint.findViewById(R.id.et_reason);
-        reason.setText(new String(new char[300]).replace('\0', '发'));
-        reason.setSelection(300);
-        reason.getText().append("x");
+        Chat.typePastLimit(reason, 300);
         assertEquals(300, reason.length());
         assertEquals(300, reason.getSelectionStart());
         assertTrue(toast("最多输入300字"));

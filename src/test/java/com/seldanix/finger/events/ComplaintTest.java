@@ -47,9 +47,7 @@ public class ComplaintTest {
         screen.findViewById(R.id.tv_submit).performClick();
         assertTrue(Ev.toast("请输入投诉的理由"));
         EditText reason = screen.findViewById(R.id.et_reason);
-        reason.setText(new String(new char[200]).replace('\0', '酒'));
-        reason.setSelection(200);
-        reason.getText().append("x");
+        Ev.typePastLimit(reason, 200);
         assertEquals(200, reason.length());
         assertEquals(200, reason.getSelectionStart());
         reason.setText("以活动为名推销高价酒水");
