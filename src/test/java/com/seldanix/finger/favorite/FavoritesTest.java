@@ -10,11 +10,13 @@ import static com.seldanix.finger.order.Screens.tap;
 import static com.seldanix.finger.order.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nim.uikit.business.session.helper.MessageFavoriteUtils;
@@ -29,11 +31,13 @@ import com.seldanix.finger.activity.favorite.FavShopActivity;
 import com.seldanix.finger.activity.favorite.FavoriteMnuActivity;
 import com.seldanix.finger.activity.merchant.MerchantInfoActivity;
 import com.seldanix.finger.activity.webview.MarketWebViewActivity;
+import com.seldanix.finger.config.Constants;
 import com.seldanix.finger.order.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 /** My collection lists each kind of favourite the user saved; one is deleted, or a kind cleared. */
 @RunWith(AppRunner.class)
@@ -146,6 +150,15 @@ public class FavoritesTest {
         row(rows, 0).performClick();
         Intent page = started(list, MarketWebViewActivity.class);
         assertTrue(page.getStringExtra("extras.url").contains("smId=9101&"));
+        // the page has the app's bridge, so a link to another site does not load in it
+        MarketWebViewActivity web = org.robolectric.Robolectric.buildActivity(MarketWebViewActivity.class, page).setup().get();
+        android.webkit.WebView inner = (android.webkit.WebView) ((ViewGroup) web.findViewById(R.id.web_view)).getChildAt(0);
+        ShadowWebView view = shadowOf(inner);
+        String goodsPage = view.getLastLoadedUrl();
+        view.getWebViewClient().shouldOverrideUrlLoading(inner, "https://other.example/");
+        assertEquals(goodsPage, view.getLastLoadedUrl());
+        view.getWebViewClient().shouldOverrideUrlLoading(inner, Constants.H5_HOST + "sm/");
+        assertEquals(Constants.H5_HOST + "sm/", view.getLastLoadedUrl());
         row(rows, 0).findViewById(R.id.deleteView).performClick();
         assertTrue(toast("操作成功！"));
         assertEquals(0, saved(me, 5));

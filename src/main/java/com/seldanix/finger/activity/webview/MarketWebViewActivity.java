@@ -118,7 +118,16 @@ public class MarketWebViewActivity extends BaseDatabingActivity<ActivityWebviewB
         mViewBinding.webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // Only the app's own pages load here, where the zjApp bridge is exposed; other sites
+                // open outside the app.
+                if (url.startsWith(Constants.H5_HOST)) {
+                    view.loadUrl(url);
+                } else {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    if (intent.resolveActivity(getPackageManager()) != null) {
+                        startActivity(intent);
+                    }
+                }
                 return true;
             }
 
