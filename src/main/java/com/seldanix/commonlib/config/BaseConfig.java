@@ -71,7 +71,7 @@ public class BaseConfig {
         //线上商品
         public static final int TYPE_ONLINE_GOODS = 3;
         //线下商品
-        public static final int TYPE_MARKET_GOODS = 3;
+        public static final int TYPE_MARKET_GOODS = 4;
 
     }
 }
