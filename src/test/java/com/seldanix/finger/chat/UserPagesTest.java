@@ -24,6 +24,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.msg.SystemMessageService;
 import com.seldanix.commonlib.widget.ItemInfoView;
@@ -42,6 +43,7 @@ import com.seldanix.finger.dialog.ClearAccessRecordDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A user's page: profile, follow, remark name, deleting a friend, one's visit and clearing it. */
 @RunWith(AppRunner.class)
@@ -116,6 +118,14 @@ public class UserPagesTest {
         assertEquals("老王", a.call("userInfo/queryUserFriend", "").getJSONArray("data").getJSONObject(0).getString("nicknameNote"));
         UserHomePageActivity again = open(UserHomePageActivity.class, page.getIntent().getExtras());
         assertTrue(waitFor(() -> "老王".equals(text(again, R.id.tv_user_name))));
+        // the chat service refuses the remark while logged out; its loading dialog still closes
+        NIMClient.getService(AuthService.class).logout();
+        RemarkSettingActivity offline = org.robolectric.Robolectric.buildActivity(RemarkSettingActivity.class, asked).setup().get();
+        ((EditText) offline.findViewById(R.id.et_name)).setText("老李");
+        tap(offline, "完成");
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("老李", a.call("userInfo/queryUserFriend", "").getJSONArray("data").getJSONObject(0).getString("nicknameNote"));
+        Chat.im(a);
 
         Chat.click(more.findViewById(R.id.tv_delete_friend));
         tap(dialog(), "确认");

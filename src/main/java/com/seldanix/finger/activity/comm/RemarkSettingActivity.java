@@ -124,11 +124,11 @@ public class RemarkSettingActivity extends BaseActivity {
 				.setCallback(new RequestCallbackWrapper<Void>() {
 					@Override
 					public void onResult(int code, Void result, Throwable exception) {
-						// Only code 200 closes the page, returning the new name under
-						// EXTRAS_CONTENT with RESULT_OK. Code 408 shows the failure toast, and
-						// other codes change nothing on screen.
+						// Every code closes the loading dialog. Only code 200 closes the page,
+						// returning the new name under EXTRAS_CONTENT with RESULT_OK. Code 408
+						// shows the failure toast.
+						dismissDialog();
 						if (code == 200) {
-							dismissDialog();
 							ToastUtils.toastMessage(R.drawable.ic_toast_success, "操作成功！");
 							SystemUtils.hideSoftInput(RemarkSettingActivity.this);
 							Intent intent = new Intent();
