@@ -59,7 +59,7 @@ public class UserFeeBean implements Serializable {
             return updateTime;
         }
 
-        public void setUpdateTime(int time) {
+        public void setUpdateTime(long time) {
             this.updateTime = time;
         }
 
