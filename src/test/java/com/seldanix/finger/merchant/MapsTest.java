@@ -22,6 +22,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.seldanix.finger.AppRunner;
 import com.seldanix.finger.R;
 import com.seldanix.finger.activity.map.ChooseLocationActivity;
@@ -77,6 +81,13 @@ public class MapsTest {
         assertTrue(Merch.first(nearby, 8).startsWith("五一大道"));
         assertEquals("长沙市", text(choose, R.id.tv_city));
         row(nearby, 3).performClick();
+        // after a pan the locate button goes back to the device's place
+        BaiduMap map = ((MapView) choose.findViewById(R.id.map_view)).getMap();
+        LatLng fix = map.getMapStatus().target;
+        map.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(fix.latitude + 0.05, fix.longitude)));
+        waitFor(() -> true);
+        choose.findViewById(R.id.iv_location).performClick();
+        assertEquals(fix.latitude, map.getMapStatus().target.latitude, 1e-9);
 
         ((EditText) choose.findViewById(R.id.et_address)).setText("公园");
         choose.findViewById(R.id.tv_map_search).performClick();

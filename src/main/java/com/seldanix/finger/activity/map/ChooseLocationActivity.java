@@ -221,10 +221,11 @@ public class ChooseLocationActivity extends BaseDatabingActivity<ActivityChooseL
             mAdapter.setSelectItem(position);
         });
 
-        // This moves to the last recorded centre, which is the last fix or the last map pan,
-        // whichever came later.
+        // This moves to the last fix; before the first fix it does nothing.
         mViewBinding.ivLocation.setOnClickListener(v -> {
-            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(mCurrentLat, mCurrentLon)));
+            if (myLocationData != null) {
+                mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(myLocationData.latitude, myLocationData.longitude)));
+            }
         });
 
         mViewBinding.etAddress.addTextChangedListener(new TextWatcher() {
@@ -266,8 +267,8 @@ public class ChooseLocationActivity extends BaseDatabingActivity<ActivityChooseL
             }
 
             // Every finished pan or zoom overwrites mCurrentLat/mCurrentLon with the map centre.
-            // Keyword searches and the locate button therefore use the last map centre, and each
-            // finish starts a new reverse geocode.
+            // Keyword searches therefore use the last map centre, and each finish starts a new
+            // reverse geocode.
             @Override
             public void onMapStatusChangeFinish(MapStatus mapStatus) {
                 mLatLng = mapStatus.target;
