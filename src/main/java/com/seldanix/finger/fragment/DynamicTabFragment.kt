@@ -357,9 +357,9 @@ class DynamicTabFragment : BaseFragment() {
             override fun onOperateFailed(error: String) {
                 activity!!.runOnUiThread {
                     dismissDialog()
-                    // Retries with no limit and no delay, showing a toast for each failure, until
-                    // a login succeeds.
-                    loginCurrent()
+                    // Retries 3 seconds later, as long as this fragment's view exists, with a
+                    // toast for each failure, until a login succeeds.
+                    view?.postDelayed({ loginCurrent() }, 3000)
                     ToastUtils.toastMessage(0, error)
                 }
             }
