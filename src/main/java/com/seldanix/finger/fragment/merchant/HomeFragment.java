@@ -506,11 +506,6 @@ public class HomeFragment extends BaseFragment implements OnAddressSelectedListe
                             mRefreshLayout.resetNoMoreData();
                             setData(true, mBeans);
                         } else {
-                            if (mBeans != null && mBeans.size() > 0) {
-                                // On later pages the first returned row is removed before
-                                // appending, so each such page adds at most 14 rows.
-                                mBeans.remove(0);
-                            }
                             setData(false, mBeans);
                         }
                     }
