@@ -102,9 +102,14 @@ public class BrowseTest {
             assertTrue(Dyn.shown(list), Dyn.shown(list).split("\n")[1].startsWith(second));
             assertEquals("the fix went to the server first", 30.5, me.record().getDoubleValue("latitude"), 1e-6);
 
+            // the server refuses the fix once the session has ended, and the error is shown
+            me.call("loginOut", "");
+            StateView state = nearby.getView().findViewById(R.id.stateView);
+            ((SmartRefreshLayout) nearby.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+            assertTrue(waitFor(() -> state.getState() == StateView.STATE_ERROR));
+
             System.setProperty("finger.location.locType", "167");
             ((SmartRefreshLayout) nearby.getView().findViewById(R.id.refreshLayout)).autoRefresh();
-            StateView state = nearby.getView().findViewById(R.id.stateView);
             assertTrue(waitFor(() -> "定位失败，请重试".equals(state.getMessage())));
         } finally {
             System.clearProperty("finger.location.lat");

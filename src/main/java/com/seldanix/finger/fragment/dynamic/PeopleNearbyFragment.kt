@@ -200,7 +200,7 @@ class PeopleNearbyFragment : BaseFragment() {
 
     /**
      * Sends the new fix to the server first; the nearby list is fetched only when this call
-     * succeeds, and an error here leaves the list unloaded.
+     * succeeds, and an error here leaves the list unloaded and shows the error state.
      */
     private fun updateLocation() {
         val map = HashMap<String,String?>()
@@ -216,6 +216,8 @@ class PeopleNearbyFragment : BaseFragment() {
                 }
 
                 override fun onError(e: ApiException?) {
+                    mStateView?.setMessage(e?.msg)
+                    mStateView?.setState(StateView.STATE_ERROR)
                     mRefreshLayout?.finishRefresh()
                 }
             })
