@@ -30,6 +30,12 @@ public class SwitchButton extends CompoundButton {
     }
 
     @Override
+    public void setChecked(boolean checked) {
+        super.setChecked(checked);
+        invalidate();
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(resolveSize((int) (50 * mDensity), widthMeasureSpec),
                 resolveSize((int) (30 * mDensity), heightMeasureSpec));

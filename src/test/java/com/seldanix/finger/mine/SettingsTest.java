@@ -13,6 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -87,7 +88,10 @@ public class SettingsTest {
         ((View) Mine.find(settings.getWindow().getDecorView(), "消息提醒设置").getParent()).performClick();
         NotificationSettingActivity notice = follow(settings, NotificationSettingActivity.class);
         assertTrue(UserPreferences.getRingToggle());
-        ringSwitch(notice).performClick();
+        SwitchButton ring = ringSwitch(notice);
+        shadowOf(ring).clearWasInvalidated();
+        ring.performClick();
+        assertTrue("the switch is drawn again", shadowOf(ring).wasInvalidated());
         assertFalse(UserPreferences.getRingToggle());
         assertFalse(UserPreferences.getStatusConfig().ring);
 
