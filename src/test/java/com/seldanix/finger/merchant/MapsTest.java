@@ -9,6 +9,7 @@ import static com.seldanix.finger.merchant.Merch.tap;
 import static com.seldanix.finger.merchant.Merch.text;
 import static com.seldanix.finger.merchant.Merch.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,10 @@ public class MapsTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Merch.user();
         MerchantHomeActivity home = open(MerchantHomeActivity.class, null);
+        // a chat's earlier picker, which sends the place it picks to that chat
+        String[] sent = new String[1];
+        ChooseLocationActivity.start(home, false, (longitude, latitude, address) -> sent[0] = address);
+        org.robolectric.Robolectric.buildActivity(ChooseLocationActivity.class, shadowOf(home).getNextStartedActivity()).setup().destroy();
         home.findViewById(R.id.tv_location).performClick();
         Intent asked = shadowOf(home).getNextStartedActivity();
         ChooseLocationActivity choose = org.robolectric.Robolectric.buildActivity(ChooseLocationActivity.class, asked).setup().get();
@@ -88,6 +93,8 @@ public class MapsTest {
         waitFor(() -> true);
         choose.findViewById(R.id.iv_location).performClick();
         assertEquals(fix.latitude, map.getMapStatus().target.latitude, 1e-9);
+        // the new list of nearby places has its first row ticked, the one that is picked
+        assertTrue(waitFor(() -> row(nearby, 0).findViewById(R.id.chose_location).getVisibility() == View.VISIBLE));
 
         ((EditText) choose.findViewById(R.id.et_address)).setText("公园");
         choose.findViewById(R.id.tv_map_search).performClick();
@@ -99,6 +106,7 @@ public class MapsTest {
         Intent picked = shadowOf(choose).getResultIntent();
         assertEquals("芙蓉区", picked.getStringExtra("area"));
         assertTrue(picked.getDoubleExtra("latitude", 0) != 0);
+        assertNull("the earlier chat is sent nothing", sent[0]);
 
         RecyclerView merchants = home.findViewById(R.id.rv_merchant);
         String before = Merch.first(merchants, 3);
@@ -106,6 +114,16 @@ public class MapsTest {
         assertEquals("芙蓉区", text(home, R.id.tv_location));
         // the merchants are listed again by their distance from the picked place
         assertTrue(waitFor(() -> !Merch.shown(merchants).equals(before)));
+
+        // a failed fix leaves the map where it starts
+        System.setProperty("finger.location.locType", "167");
+        try {
+            ChooseLocationActivity unlocated = org.robolectric.Robolectric.buildActivity(ChooseLocationActivity.class, asked).setup().get();
+            waitFor(() -> true);
+            assertEquals(28.202361, ((MapView) unlocated.findViewById(R.id.map_view)).getMap().getMapStatus().target.latitude, 1e-6);
+        } finally {
+            System.clearProperty("finger.location.locType");
+        }
     }
 
     @Test

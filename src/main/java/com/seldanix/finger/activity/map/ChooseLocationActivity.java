@@ -47,6 +47,7 @@ import com.seldanix.commonlib.utils.ToastUtils;
 import com.seldanix.finger.R;
 import com.seldanix.finger.adapter.MapAddressAdapter;
 import com.seldanix.finger.databinding.ActivityChooseLocationBinding;
+import com.seldanix.finger.utils.BdLocationHelper;
 import com.netease.nim.uikit.api.model.location.LocationProvider;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 
@@ -88,7 +89,7 @@ public class ChooseLocationActivity extends BaseDatabingActivity<ActivityChooseL
      */
     public static void start(Context context, boolean type, LocationProvider.Callback callback) {
         // The callback is static, so it is shared by every instance and replaced on each start().
-        // It outlives the activity.
+        // onDestroy clears it.
         mCallback = callback;
         context.startActivity(new Intent(context, ChooseLocationActivity.class).putExtra(EXTRAS_TYPE, type));
     }
@@ -341,8 +342,8 @@ public class ChooseLocationActivity extends BaseDatabingActivity<ActivityChooseL
     public class MyLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Fixes that arrive after the map view is gone are ignored.
-            if (location == null || mMapView == null) {
+            // Failed fixes, and fixes that arrive after the map view is gone, are ignored.
+            if (!BdLocationHelper.isLocated(location) || mMapView == null) {
                 return;
             }
             mCurrentLat = location.getLatitude();
@@ -412,6 +413,7 @@ public class ChooseLocationActivity extends BaseDatabingActivity<ActivityChooseL
                 // 列表显示
                 mViewBinding.recyclerView.smoothScrollToPosition(0);
                 mAdapter.setNewData(list);
+                mAdapter.setSelectItem(0);
             }
         }
     }
@@ -444,6 +446,7 @@ public class ChooseLocationActivity extends BaseDatabingActivity<ActivityChooseL
                         // The first hit is selected at once, so confirming works even before the
                         // user taps a row.
                         mPoiInfo = list.get(0);
+                        mSearchAdapter.setSelectItem(0);
                         //区域
                         mArea = mPoiInfo.area;
                         //省份
@@ -538,6 +541,9 @@ public class ChooseLocationActivity extends BaseDatabingActivity<ActivityChooseL
         mSearch.destroy();
         mPoiSearch.destroy();
         mMapView.onDestroy();
+        // The callback belongs to the screen that called start(), so a later picker opened
+        // without it does not send to that screen.
+        mCallback = null;
     }
 
     /**
