@@ -492,8 +492,9 @@ public class FriendRequestActivity extends UI implements TAdapterDelegate, AutoR
     }
 
     /**
-     * Redraws one row in place. Nothing happens when the message id is no longer in items, or when
-     * that index has no SystemMessageViewHolder.
+     * Puts the message in place of the one with its id and redraws that row. Nothing happens when
+     * the message id is no longer in items; the list changes but no row is redrawn when that index
+     * has no SystemMessageViewHolder.
      */
     private void refreshViewHolder(final SystemMessage message) {
         long messageId = message.getMessageId();
@@ -512,6 +513,8 @@ public class FriendRequestActivity extends UI implements TAdapterDelegate, AutoR
         if (index < 0) {
             return;
         }
+        // The list keeps the updated message, so a later redraw or delete uses it.
+        items.set(index, message);
 
         final int position = index;
 
