@@ -23,9 +23,7 @@ public class SoundPlayer {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 mMediaPlayer.reset();
-                if (mOnPlayerListener != null) {
-                    mOnPlayerListener.onPlayError();
-                }
+                notifyPlayError();
                 return false;
             }
         });

@@ -31,7 +31,6 @@ import com.seldanix.commonlib.http.ApiException
 import com.seldanix.commonlib.http.BaseObserver
 import com.seldanix.commonlib.http.RetrofitManager
 import com.seldanix.commonlib.http.RxHelper
-import com.seldanix.commonlib.utils.SizeUtils
 import com.seldanix.commonlib.utils.ToastUtils
 import com.seldanix.finger.R
 import com.seldanix.finger.activity.merchant.MerchantInfoActivity
@@ -92,7 +91,7 @@ class GoodsCartWidget @JvmOverloads constructor(context: Context, measure: Boole
         if (MerchantInfoActivity.mHasNavigationBar) {
             // With a navigation bar, the bottom edge is lifted by the status bar height plus 50,
             // in pixels.
-            params.bottomMargin = (MerchantInfoActivity.mStatusBarHeight + 50).toFloat().toInt()
+            params.bottomMargin = MerchantInfoActivity.mStatusBarHeight + 50
         }
         layoutParams = params
         val decorView = (mContext as Activity).window.decorView as FrameLayout

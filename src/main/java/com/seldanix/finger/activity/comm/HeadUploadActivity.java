@@ -213,14 +213,9 @@ public class HeadUploadActivity extends BaseActivity {
                     imUtils.update(UserInfoFieldEnum.AVATAR, url, new RequestCallbackWrapper<Void>() {
                         @Override
                         public void onResult(int code, Void result, Throwable exception) {
-                            if (code == 200) {
-                                // uploadDone also runs on a failed profile update, because the
-                                // server head was already updated before this point.
-                                uploadDone();
-
-                            } else {
-                                uploadDone();
-                            }
+                            // uploadDone runs whatever the code, also on a failed profile update,
+                            // because the server head was already updated before this point.
+                            uploadDone();
                         }
                     });
                 } else {

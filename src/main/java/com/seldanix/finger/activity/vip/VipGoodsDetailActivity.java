@@ -113,38 +113,38 @@ public class VipGoodsDetailActivity extends BaseDatabingActivity<ActivityVipGood
                             mTvGoodsInfo.setText(mDetailBean.getName()+"创业礼包");
                             // The main picture is always loaded; the detail list is filled only
                             // when getGoodsDetailed has entries.
-                                Glide.with(VipGoodsDetailActivity.this).
-                                        asBitmap().
-                                        load(mDetailBean.getGoodsPic()).into(new CustomTarget<Bitmap>() {
-                                    @Override
-                                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                        if (resource != null) {
-                                            int screenWidth = SystemUtils.getScreenWidth();
-                                            // Scales the picture to the full screen width and
-                                            // keeps its aspect ratio. For example, an 800x600
-                                            // bitmap on a 1080-wide screen gives 1080*600/800 =
-                                            // 810. The cast to double keeps the fraction until the
-                                            // final int cast truncates it.
-                                            double ration = (double) screenWidth * resource.getHeight() / resource.getWidth();
-                                            ViewGroup.LayoutParams params = mIvMain.getLayoutParams();
-                                            params.height = (int) ration;
-                                            params.width = screenWidth;
-                                            mIvMain.setLayoutParams(params);
-                                            mIvMain.setImageBitmap(resource);
-                                        } else {
-                                            DatabindingAdapters.loadImage(mIvMain, mDetailBean.getGoodsPic(), 1);
-                                        }
+                            Glide.with(VipGoodsDetailActivity.this).
+                                    asBitmap().
+                                    load(mDetailBean.getGoodsPic()).into(new CustomTarget<Bitmap>() {
+                                @Override
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                    if (resource != null) {
+                                        int screenWidth = SystemUtils.getScreenWidth();
+                                        // Scales the picture to the full screen width and
+                                        // keeps its aspect ratio. For example, an 800x600
+                                        // bitmap on a 1080-wide screen gives 1080*600/800 =
+                                        // 810. The cast to double keeps the fraction until the
+                                        // final int cast truncates it.
+                                        double ration = (double) screenWidth * resource.getHeight() / resource.getWidth();
+                                        ViewGroup.LayoutParams params = mIvMain.getLayoutParams();
+                                        params.height = (int) ration;
+                                        params.width = screenWidth;
+                                        mIvMain.setLayoutParams(params);
+                                        mIvMain.setImageBitmap(resource);
+                                    } else {
+                                        DatabindingAdapters.loadImage(mIvMain, mDetailBean.getGoodsPic(), 1);
                                     }
-
-                                    @Override
-                                    public void onLoadCleared(@Nullable Drawable placeholder) {
-
-                                    }
-                                });
-                                // Each URL in the detail list becomes one row below the header.
-                                if (mDetailBean.getGoodsDetailed() != null && mDetailBean.getGoodsDetailed().size() > 0) {
-                                    mAdapter.setNewData(mDetailBean.getGoodsDetailed());
                                 }
+
+                                @Override
+                                public void onLoadCleared(@Nullable Drawable placeholder) {
+
+                                }
+                            });
+                            // Each URL in the detail list becomes one row below the header.
+                            if (mDetailBean.getGoodsDetailed() != null && mDetailBean.getGoodsDetailed().size() > 0) {
+                                mAdapter.setNewData(mDetailBean.getGoodsDetailed());
+                            }
                             mViewBinding.stateView.setState(StateView.STATE_CONTENT);
                         } else {
                             mViewBinding.stateView.setState(StateView.STATE_ERROR);
